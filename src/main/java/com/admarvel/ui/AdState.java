@@ -1,0 +1,15 @@
+package com.admarvel.ui;
+
+public enum AdState {
+
+
+	DEFAULT,
+
+
+	LOADING,
+
+	AVAILABLE,
+
+	DISPLAYING
+
+}

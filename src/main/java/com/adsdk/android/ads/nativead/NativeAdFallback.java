@@ -1,0 +1,7 @@
+package com.adsdk.android.ads.nativead;
+
+/**
+ * Has no members.
+ */
+public class NativeAdFallback {
+}

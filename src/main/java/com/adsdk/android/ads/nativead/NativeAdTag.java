@@ -1,0 +1,7 @@
+package com.adsdk.android.ads.nativead;
+
+/**
+ * Marker interface with no methods.
+ */
+interface NativeAdTag {
+}

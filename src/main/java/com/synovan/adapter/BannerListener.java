@@ -1,0 +1,106 @@
+package com.synovan.adapter;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.admarvel.ui.bj;
+import com.admarvel.ui.cn;
+import com.admarvel.ui.cq;
+
+/**
+ * Forwards banner callbacks. On failure it retries the next configured slot before reporting to
+ * the listener.
+ */
+public class BannerListener implements cq {
+	final com.google.android.gms.ads.mediation.customevent.f listener;
+	private MediationAdapter adapter = null;
+	
+	public BannerListener(com.google.android.gms.ads.mediation.customevent.f listener, MediationAdapter adapter){
+		this.listener = listener;
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void b(cn adView) {
+	}
+
+	@Override
+	public void c(cn adView) {
+	}
+
+	@Override
+	public void a(cn adView, String message) {
+		if(listener != null)
+		{
+			// LoadNotifier calls listener.a() on the main looper rather than on the calling
+			// thread.
+			new Handler(Looper.getMainLooper()).post(new LoadNotifier(this));
+		}
+	}
+
+	@Override
+	public void d(cn adView) {
+	}
+
+	@Override
+	public void a(cn adView, int errorCode, bj errorReason) {
+		// hasAdSlot turns index 1 into 2, and requestAd writes that value back.
+		if(adapter != null && adapter.hasAdSlot(adapter.requestIndex + 1))
+		{
+			adapter.requestIndex++;
+			adapter.requestAd();
+		}
+		else if(listener != null)
+		{
+			// the cases fall through
+			switch(errorCode)
+			{
+				case 201:
+					listener.a(1);
+				case 202:
+					listener.a(1);
+				case 203:
+					listener.a(1);
+				case 204:
+					listener.a(3);
+				case 205:
+					listener.a(3);
+				case 206:
+					listener.a(1);
+				case 207:
+					listener.a(1);
+				case 208:
+					listener.a(1);
+				case 301:
+					listener.a(2);
+				case 302:
+					listener.a(2);
+				case 303:
+					listener.a(0);
+				case 304:
+					listener.a(0);
+				case 305:
+					listener.a(0);
+				case 306:
+					listener.a(0);
+				case 307:
+					listener.a(0);
+					break;
+				case 308:
+					break;
+				default:
+					return;
+			}
+			listener.a(0);
+		}
+	}
+
+	@Override
+	public void a(cn adView) {
+		if(listener != null)
+		{
+			listener.a( adView);
+		}
+	}
+
+}

@@ -1,0 +1,97 @@
+package com.synovan.adapter;
+
+import android.content.Context;
+
+import com.admarvel.ui.bh;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Forwards native ad callbacks. A failure retries the next configured slot; a loaded ad is wrapped
+ * in a NativeAdView.
+ */
+public class NativeListener implements com.a.a.a.a.g {
+    private final com.google.android.gms.ads.mediation.customevent.f listener;
+    private MediationAdapter adapter = null;
+    private WeakReference contextRef = null;
+    
+    public NativeListener(com.google.android.gms.ads.mediation.customevent.f listener, MediationAdapter adapter, Context context){
+        this.listener = listener;
+        this.adapter = adapter;
+        // Weak, so this listener does not keep the context alive.
+        this.contextRef = new WeakReference(context);
+    }
+    
+    @Override
+    public void a(int errorCode, bh errorMessage, com.a.a.a.a.a_2 nativeAd) {
+        // Retries with requestIndex + 1, the same stepping the banner path uses.
+        if(adapter != null && adapter.hasAdSlot(adapter.requestIndex + 1))
+        {
+            adapter.requestIndex++;
+            adapter.requestAd();
+        }
+        else if(listener != null)
+        {
+            // the cases fall through
+            switch(errorCode)
+            {
+                case 201:
+                    listener.a(1);
+                case 202:
+                    listener.a(1);
+                case 203:
+                    listener.a(1);
+                case 204:
+                    listener.a(3);
+                case 205:
+                    listener.a(3);
+                case 206:
+                    listener.a(1);
+                case 207:
+                    listener.a(1);
+                case 208:
+                    listener.a(1);
+                case 301:
+                    listener.a(2);
+                case 302:
+                    listener.a(2);
+                case 303:
+                    listener.a(0);
+                case 304:
+                    listener.a(0);
+                case 305:
+                    listener.a(0);
+                case 306:
+                    listener.a(0);
+                case 307:
+                    listener.a(0);
+                    break;
+                case 308:
+                    break;
+                default:
+                    return;
+            }
+            listener.a(0);
+        }
+    }
+
+    @Override
+    public void b(com.a.a.a.a.a_2 ad) {
+        // If the context has been collected, the loaded ad is dropped and no callback is made.
+        if(contextRef != null && contextRef.get() != null)
+        {
+            if(listener != null)
+            {
+                // A fresh view is built on the stored context for each loaded ad.
+                NativeAdView nativeAdView = new NativeAdView((Context)contextRef.get());
+                nativeAdView.setAdMarvelNativeAd(ad);
+                listener.a(nativeAdView);
+            }
+        }
+    }
+    
+    @Override
+    public void a(com.a.a.a.a.a_2 nativeAd) {
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.zenlator.islamicvideos;
+
+class EmptyPlaceholder {
+}

@@ -1,0 +1,19 @@
+package com.zenlator.islamicvideos;
+
+import android.os.Handler;
+
+class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
+    final MainActivity activity;
+
+    InterstitialAdListener(MainActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        if (!MainActivity.debugEnabled) {
+            new Handler().postDelayed(new AdReloadRunnable(this), 9999);
+            MainActivity.debugEnabled = true;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenlator.islamicvideos;
+
+import com.zenlator.islamicvideos.a.Video;
+
+class SaveFavoriteThread extends Thread {
+    final VideoAdapter2 adapter;
+    final Video video;
+
+    SaveFavoriteThread(VideoAdapter2 adapter, Video video) {
+        this.adapter = adapter;
+        this.video = video;
+    }
+
+    @Override
+    public void run() {
+        adapter.saveFavorite(video);
+    }
+}

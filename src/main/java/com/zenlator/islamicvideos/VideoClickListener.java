@@ -1,0 +1,22 @@
+package com.zenlator.islamicvideos;
+
+import android.view.View;
+
+class VideoClickListener implements View.OnClickListener {
+    final VideoAdapter host;
+    final FavoriteViewHolder holder;
+
+    VideoClickListener(VideoAdapter videoAdapter, FavoriteViewHolder favoriteViewHolder) {
+        this.host = videoAdapter;
+        this.holder = favoriteViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // If no listener is set, taps are ignored. holder.video is read at click time, so the
+        // video currently bound to the row is used.
+        if (this.host.listener != null) {
+            this.host.listener.onFavoriteSelected(this.holder.video);
+        }
+    }
+}

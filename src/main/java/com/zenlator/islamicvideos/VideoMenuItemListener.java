@@ -1,0 +1,37 @@
+package com.zenlator.islamicvideos;
+
+import android.support.v7.widget.PopupMenu;
+import android.view.MenuItem;
+
+class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    private final VideoMenuClickListener parent;
+
+    VideoMenuItemListener(VideoMenuClickListener videoMenuClickListener) {
+        this.parent = videoMenuClickListener;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        boolean z = true;
+        // Returns true for the four handled ids so the popup counts the click as consumed. Any
+        // other id returns false.
+        switch (item.getItemId()) {
+            case R.id.menu_share:
+                this.parent.host.shareVideo(this.parent.video);
+                break;
+            case R.id.menu_fav_remove:
+                this.parent.host.activityListener.onFavoriteAdded(this.parent.video);
+                break;
+            case R.id.menu_download:
+                this.parent.host.downloadVideo(this.parent.video);
+                break;
+            case R.id.menu_removedownload:
+                parent.host.postRemoval(this.parent.video);
+                break;
+            default:
+                z = false;
+                break;
+        }
+        return z;
+    }
+}

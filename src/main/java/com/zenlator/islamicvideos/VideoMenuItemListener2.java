@@ -1,0 +1,31 @@
+package com.zenlator.islamicvideos;
+
+import android.support.v7.widget.PopupMenu;
+import android.view.MenuItem;
+
+class VideoMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
+    final VideoMenuClickListener2 parent;
+
+    VideoMenuItemListener2(VideoMenuClickListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        boolean handled = true;
+        switch (item.getItemId()) {
+            case R.id.menu_share:
+                parent.adapter.shareVideo(parent.video);
+                break;
+            case R.id.menu_fav_add:
+                parent.adapter.saveFavoriteInBackground(parent.video);
+                break;
+            case R.id.menu_fav_remove:
+                parent.adapter.removeFavoriteInBackground(parent.video);
+                break;
+            default:
+                handled = false;
+        }
+        return handled;
+    }
+}
