@@ -23,7 +23,7 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.NameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
@@ -73,7 +73,7 @@ public class HttpsClient {
 	 * @param url
 	 * @return response from server
 	 */
-	public static String sendData(List<BasicNameValuePair> nvps, String url) {
+	public static String sendData(List<? extends NameValuePair> nvps, String url) {
 
 		// Stays "" for a non-200 status or an I/O failure, so callers cannot tell an empty body
 		// from a failure.

@@ -102,14 +102,14 @@ public class PurchaseItemsActivity extends FragmentActivity implements GoogleApi
         });
         new AsyncPurchaseCheck().execute();
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .b()
-                .d();
+                .build();
 
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, this)
-                .addApi(Auth.g, gso)
-                .b();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
     }
 
     private class AsyncCallProductDetails extends AsyncTask<String, Void, Void> {
@@ -459,7 +459,7 @@ public class PurchaseItemsActivity extends FragmentActivity implements GoogleApi
         pref.savePreferences("PDU","");
         pref.savePreferences("PDP","");
         pref.savePreferences("PDUT","");
-        Auth.l.b(mGoogleApiClient);
+        Auth.GoogleSignInApi.signOut(mGoogleApiClient);
         Intent p=new Intent(this,AddAccountActivity.class);
         p.putExtra("ApplicationPurchaseID",getIntent().getExtras().getString("ApplicationPurchaseID"));
         startActivity(p);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.squareup.picasso.Picasso;
 import com.zenlator.islamicvideos.a.TextPair;
 
 import java.util.List;
@@ -71,12 +72,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder> {
         String imageUrl = "http://media.example/urdunews/IslamicVideos/images/" + title.replace(" ", "%20") + ".jpg";
 
         // load the image
-        com.e.a.ak.a(context)
-                .a(imageUrl)
-                .a(R.drawable.loading100)
-                .b(R.drawable.noimage100)
-                .a(new ContentLoadRunnable(this))
-                .a(holder.thumbnail);
+        Picasso.with(context)
+                .load(imageUrl)
+                .placeholder(R.drawable.loading100)
+                .error(R.drawable.noimage100)
+                .tag(new ContentLoadRunnable(this))
+                .into(holder.thumbnail);
 
         holder.itemView.setOnClickListener(new ChannelClickListener(this, holder));
     }

@@ -22,7 +22,7 @@ class ChannelJsonTask extends AsyncTask {
      */
     protected void onChannelsLoaded(String result) {
         Log.i("Channel JSON Async Task", result);
-        this.fragment.adapter = new ChannelAdapter(this.fragment.channels, this.fragment.listener, this.fragment.h());
+        this.fragment.adapter = new ChannelAdapter(this.fragment.channels, this.fragment.listener, this.fragment.getContext());
         this.fragment.recyclerView.setAdapter(this.fragment.adapter);
     }
 

@@ -50,7 +50,7 @@ public class ChannelListFragment extends Fragment {
             this.recyclerView = (RecyclerView) view;
             // Tablets get a two-column grid; phones get a single list.
             if (this.getResources().getBoolean(R.bool.isTablet)) {
-                this.recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
+                this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             } else {
                 this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             }
@@ -117,11 +117,11 @@ public class ChannelListFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        if (g() != null) {
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
         }
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -145,8 +145,8 @@ public class ChannelListFragment extends Fragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -165,7 +165,7 @@ public class ChannelListFragment extends Fragment {
             this.channels = readChannels(httpURLConnection.getInputStream());
             // "ur" groups by language and "ar" sorts by language. Any other value keeps the
             // fetched order.
-            String string = PreferenceManager.getDefaultSharedPreferences(h()).getString("pref_videoLanguage", "");
+            String string = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pref_videoLanguage", "");
             if (string.contentEquals("ur")) {
                 groupByLanguage();
             } else if (string.contentEquals("ar")) {
@@ -182,7 +182,7 @@ public class ChannelListFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 }

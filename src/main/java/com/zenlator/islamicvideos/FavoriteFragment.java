@@ -38,7 +38,7 @@ public class FavoriteFragment extends Fragment {
             favorites = favoritesDb.getAllVideos();
             favoritesDb.close();
 
-        adapter = new VideoAdapter(favorites, listener, h());
+        adapter = new VideoAdapter(favorites, listener, getContext());
 
         // Set the adapter
         if (view instanceof RecyclerView) {
@@ -63,23 +63,23 @@ public class FavoriteFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (g() != null) {
+        if (getArguments() != null) {
         }
 
-        d(true);
+        setHasOptionsMenu(true);
 
         // create the local database helper
-        favoritesDb = new VideoDao(h());
+        favoritesDb = new VideoDao(getContext());
         favorites = new ArrayList();
     }
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 }

@@ -17,7 +17,7 @@ class LoadVideosTask extends AsyncTask {
     protected String fetchVideos(String... urls) {
         try {
             // open the file if it exists
-            File file = new File(fragment.h().getFilesDir(), "mostViewed.json");
+            File file = new File(fragment.getContext().getFilesDir(), "mostViewed.json");
 
             if (file.exists()) { // file exists, parse the cached copy
                 FileInputStream inputStream = new FileInputStream(file);
@@ -36,7 +36,7 @@ class LoadVideosTask extends AsyncTask {
     protected void updateAdapter(String output) {
         Log.i("JSON Async Task ", output);
 
-        fragment.adapter = new MostViewedAdapter(fragment.videos, fragment.listener, fragment.h());
+        fragment.adapter = new MostViewedAdapter(fragment.videos, fragment.listener, fragment.getContext());
         fragment.recyclerView.setAdapter(fragment.adapter);
     }
 

@@ -2,9 +2,9 @@ package com.zenlator.islamicvideos;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-public class MainPagerAdapter extends ax {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
     final MainActivity activity;
 
     public MainPagerAdapter(MainActivity activity, FragmentManager fm) {

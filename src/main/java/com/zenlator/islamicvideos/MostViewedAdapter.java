@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.squareup.picasso.Picasso;
 import com.zenlator.islamicvideos.a.Video;
 import com.zenlator.islamicvideos.b.VideoListener;
 
@@ -76,10 +77,10 @@ public class MostViewedAdapter extends RecyclerView.Adapter {
         // with the 120 placeholders.
         if (MainActivity.isTablet) {
             String format = "http://img.youtube.com/vi/" + videoid + "/mqdefault.jpg";
-            com.e.a.ak.a(this.context).a(format).a(R.drawable.loading320).b(R.drawable.noimage320).b().a(holder.thumbnail);
+            Picasso.with(this.context).load(format).placeholder(R.drawable.loading320).error(R.drawable.noimage320).noFade().into(holder.thumbnail);
         } else {
             String format = "http://img.youtube.com/vi/" + videoid + "/default.jpg";
-            com.e.a.ak.a(this.context).a(format).a(R.drawable.loading120).b(R.drawable.noimage120).a(120, 68).b().a(holder.thumbnail);
+            Picasso.with(this.context).load(format).placeholder(R.drawable.loading120).error(R.drawable.noimage120).resize(120, 68).noFade().into(holder.thumbnail);
         }
         // Listeners are recreated on every bind so they capture the video now shown in this
         // recycled row.

@@ -46,10 +46,10 @@ public class MostViewedFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_mostviewed_list, container, false);
 
-        d(true);
+        setHasOptionsMenu(true);
         videos = new ArrayList();
         LoadVideosTask task = new LoadVideosTask(this);
-        task.execute(mostViewedUrl);
+        task.execute(new String[]{mostViewedUrl});
 
         // Set the layout manager; the adapter is set once the videos are loaded
         if (view instanceof RecyclerView) {
@@ -57,10 +57,10 @@ public class MostViewedFragment extends Fragment {
             recyclerView = (RecyclerView) view;
             boolean isTablet = MainActivity.isTablet;
             if (isTablet) {
-                if (i().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    recyclerView.setLayoutManager(new GridLayoutManager(h(), 2));
+                if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 } else {
-                    recyclerView.setLayoutManager(new GridLayoutManager(h(), 3));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 }
             } else {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -74,10 +74,10 @@ public class MostViewedFragment extends Fragment {
         super.onConfigurationChanged(configuration);
         boolean isTablet = MainActivity.isTablet;
         if (isTablet) {
-            if (i().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                recyclerView.setLayoutManager(new GridLayoutManager(h(), 2));
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             } else {
-                recyclerView.setLayoutManager(new GridLayoutManager(h(), 3));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             }
         }
     }
@@ -94,20 +94,20 @@ public class MostViewedFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (g() != null) {
+        if (getArguments() != null) {
         }
 
         // create a Cache object
-        cache = new Prefs(h());
+        cache = new Prefs(getContext());
     }
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -141,7 +141,7 @@ public class MostViewedFragment extends Fragment {
             }
 
 
-            File file = new File(h().getFilesDir(), "mostViewed.json");
+            File file = new File(getContext().getFilesDir(), "mostViewed.json");
 
             // open the input stream
             if (file.exists()) {
@@ -157,7 +157,7 @@ public class MostViewedFragment extends Fragment {
     }
 
     void saveToFile(InputStream stream) throws IOException {
-        File file = new File(h().getFilesDir(), "mostViewed.json");
+        File file = new File(getContext().getFilesDir(), "mostViewed.json");
         FileOutputStream fileOutput = new FileOutputStream(file);
 
         ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
@@ -174,7 +174,7 @@ public class MostViewedFragment extends Fragment {
         fileOutput.write(byteOutput.toByteArray());
     }
 
-    List parseVideos(InputStream in) throws IOException {
+    static List parseVideos(InputStream in) throws IOException {
         JsonReader reader = new JsonReader(new InputStreamReader(in, "UTF-8"));
         try {
             return readVideoList(reader);
@@ -183,7 +183,7 @@ public class MostViewedFragment extends Fragment {
         }
     }
 
-    List readVideoList(JsonReader reader) throws IOException {
+    static List readVideoList(JsonReader reader) throws IOException {
         List videos = new ArrayList();
 
         reader.beginArray();
@@ -194,7 +194,7 @@ public class MostViewedFragment extends Fragment {
         return videos;
     }
 
-    Video readVideo(JsonReader reader) throws IOException {
+    static Video readVideo(JsonReader reader) throws IOException {
         Video aVideo = new Video();
 
         reader.beginObject();

@@ -31,6 +31,6 @@ class ShowVideoMenuRunnable implements Runnable {
             inflater.inflate(R.menu.menu_addfav, popup.getMenu());
         }
 
-        popup.c();
+        popup.show();
     }
 }

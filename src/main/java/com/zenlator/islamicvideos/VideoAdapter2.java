@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.squareup.picasso.Picasso;
 import com.zenlator.islamicvideos.a.Video;
 import com.zenlator.islamicvideos.b.VideoDao;
 
@@ -65,22 +66,22 @@ public class VideoAdapter2 extends RecyclerView.Adapter<VideoViewHolder> {
         if (MainActivity.isTablet) {
             String imageUrl = "http://img.youtube.com/vi/" + videoId + "/mqdefault.jpg";
 
-            com.e.a.ak.a(context)
-                    .a(imageUrl)
-                    .a(R.drawable.loading320)
-                    .b(R.drawable.noimage320)
-                    .b()
-                    .a(holder.thumbnail);
+            Picasso.with(context)
+                    .load(imageUrl)
+                    .placeholder(R.drawable.loading320)
+                    .error(R.drawable.noimage320)
+                    .noFade()
+                    .into(holder.thumbnail);
         } else {
             String imageUrl = "http://img.youtube.com/vi/" + videoId + "/default.jpg";
 
-            com.e.a.ak.a(context)
-                    .a(imageUrl)
-                    .a(R.drawable.loading120)
-                    .b(R.drawable.noimage120)
-                    .a(120, 68)
-                    .b()
-                    .a(holder.thumbnail);
+            Picasso.with(context)
+                    .load(imageUrl)
+                    .placeholder(R.drawable.loading120)
+                    .error(R.drawable.noimage120)
+                    .resize(120, 68)
+                    .noFade()
+                    .into(holder.thumbnail);
         }
 
 
@@ -100,6 +101,10 @@ public class VideoAdapter2 extends RecyclerView.Adapter<VideoViewHolder> {
 
 
     //region Internal
+
+    void refresh() {
+        notifyDataSetChanged();
+    }
 
     void saveFavorite(Video video) {
         VideoDao videoDao = new VideoDao(context);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.zenlator.a.PurchaseInfo;
+import com.zenlator.billing.PurchaseInfo;
 import com.zenlator.easypayas.EasyPaisaLibraryDelegate;
 
 /**
