@@ -11,6 +11,9 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.StandInServer;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -21,6 +24,7 @@ public class Screens {
 
     /** Launches SplashScreenActivity, lets its delay pass and opens the activity it starts. */
     public static MainActivity startApp() {
+        serve();
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -30,8 +34,18 @@ public class Screens {
         return (MainActivity) open(next);
     }
 
+    /** Starts the stand-in server of the outside hosts, once. */
+    public static void serve() {
+        try {
+            StandInServer.start();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens the activity an intent names, as Android would. */
     public static Activity open(Intent intent) {
+        serve();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
@@ -47,7 +61,8 @@ public class Screens {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            ShadowLooper.idleMainLooper();
+            // moves the clock on too, which the delayed messages of background loopers wait for
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -55,6 +70,12 @@ public class Screens {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper for a while, so that images loading in the background arrive. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** The texts of the shown TextViews (and Buttons) under a view, in layout order. */

@@ -2,6 +2,7 @@ package com.zenlator.islamicvideos;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
@@ -23,6 +24,9 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         MainActivity main = Screens.startApp();
+        Screens.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .allMatch(f -> !(f.getView() instanceof RecyclerView) || ((RecyclerView) f.getView()).getAdapter() != null));
+        Screens.settle(2000);
         View screen = main.getWindow().getDecorView();
         System.out.println("== " + main.getClass().getSimpleName() + " shows:");
         for (String text : Screens.texts(screen)) {
