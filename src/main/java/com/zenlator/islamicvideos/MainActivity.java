@@ -1,6 +1,8 @@
 package com.zenlator.islamicvideos;
 
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -30,6 +32,8 @@ public class MainActivity extends AppCompatActivity implements MostViewedListene
 
     private MainPagerAdapter pagerAdapter;
 
+    private DownloadCompleteReceiver downloadReceiver;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,11 +43,20 @@ public class MainActivity extends AppCompatActivity implements MostViewedListene
         pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
         ((ViewPager) findViewById(R.id.pager)).setAdapter(pagerAdapter);
 
+        downloadReceiver = new DownloadCompleteReceiver(this);
+        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+
         if (!new Prefs(this).isRemoveAds()) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdListener(new InterstitialAdListener(this));
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
     }
 
     @Override

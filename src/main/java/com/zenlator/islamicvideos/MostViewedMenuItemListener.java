@@ -20,10 +20,10 @@ class MostViewedMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 this.parent.adapter.shareVideo(this.parent.video);
                 break;
             case R.id.menu_fav_add:
-                this.parent.adapter.hostActivity.onFavoriteRemoved(this.parent.video);
+                this.parent.adapter.hostActivity.onFavoriteAdded(this.parent.video);
                 break;
             case R.id.menu_fav_remove:
-                this.parent.adapter.hostActivity.onFavoriteAdded(this.parent.video);
+                this.parent.adapter.hostActivity.onFavoriteRemoved(this.parent.video);
                 break;
             default:
                 z = false;

@@ -20,7 +20,7 @@ class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 this.parent.host.shareVideo(this.parent.video);
                 break;
             case R.id.menu_fav_remove:
-                this.parent.host.activityListener.onFavoriteAdded(this.parent.video);
+                this.parent.host.activityListener.onFavoriteRemoved(this.parent.video);
                 break;
             case R.id.menu_download:
                 this.parent.host.downloadVideo(this.parent.video);

@@ -4,11 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.StandInServer;
@@ -76,6 +80,52 @@ public class Screens {
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Taps a row's menu button and returns the list of the popup menu it opens. */
+    public static ListView openMenu(View button) {
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            throw new AssertionError("no popup menu");
+        }
+        return find(popup.getContentView(), ListView.class);
+    }
+
+    /** The titles a popup menu offers. */
+    public static List<String> titles(ListView menu) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            out.add(((MenuItem) menu.getAdapter().getItem(i)).getTitle().toString());
+        }
+        return out;
+    }
+
+    /** Opens a row's menu and picks the item with that title. */
+    public static void choose(View button, String title) {
+        ListView menu = openMenu(button);
+        int position = titles(menu).indexOf(title);
+        if (position < 0) {
+            throw new AssertionError(title + " not in " + titles(menu));
+        }
+        menu.performItemClick(null, position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown TextViews (and Buttons) under a view, in layout order. */
