@@ -3,6 +3,8 @@ package stubs;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONException;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -14,15 +16,18 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 /**
  * Stand-in for the outside servers the app calls, which can't be reached here: one small HTTP
  * server on 127.0.0.1 port 80, to which stubs/hosts points their host names. It serves the files
  * under stubs/data by path (the video lists, with Last-Modified), any other image path as the one
- * placeholder image, and the stream-info page of a video built from stubs/data/streams.tsv.
+ * placeholder image, the stream-info page of a video built from stubs/data/streams.tsv, and the
+ * payment server's API calls (PaymentServer).
  */
 public class StandInServer {
     static final File DATA = new File("stubs/data");
@@ -43,6 +48,11 @@ public class StandInServer {
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
         String query = exchange.getRequestURI().getQuery();
         try {
+            if (path.startsWith("/APICall/") && exchange.getRequestMethod().equals("POST")) {
+                String reply = PaymentServer.call(path.substring("/APICall/".length()), form(exchange));
+                reply(exchange, reply == null ? 404 : 200, reply == null ? "" : reply, "application/json");
+                return;
+            }
             if (path.equals("/get_video_info") && query != null && query.startsWith("video_id=")) {
                 String page = streamInfo(query.substring("video_id=".length()));
                 reply(exchange, page == null ? 404 : 200, page == null ? "" : page, "text/plain");
@@ -61,6 +71,8 @@ public class StandInServer {
             exchange.getResponseHeaders().set("Last-Modified", http.format(new Date(file.lastModified())));
             String type = path.endsWith(".json") ? "application/json" : "image/png";
             send(exchange, 200, Files.readAllBytes(file.toPath()), type);
+        } catch (JSONException e) {
+            throw new IOException(e);
         } finally {
             exchange.close();
         }
@@ -84,6 +96,22 @@ public class StandInServer {
             return null;
         }
         return "status=ok&video_id=" + videoId + "&url_encoded_fmt_stream_map=" + String.join("%2C", entries) + "&length_seconds=60\n";
+    }
+
+    /** The fields of a form-encoded request body (HttpClient's default charset, ISO-8859-1). */
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        for (String pair : body.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.ISO_8859_1),
+                        URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.ISO_8859_1));
+            } else if (!pair.isEmpty()) {
+                fields.put(URLDecoder.decode(pair, StandardCharsets.ISO_8859_1), null);
+            }
+        }
+        return fields;
     }
 
     static String encode(String value) {

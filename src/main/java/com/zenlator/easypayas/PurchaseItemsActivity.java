@@ -65,8 +65,8 @@ public class PurchaseItemsActivity extends FragmentActivity implements GoogleApi
             Token=tk;
         }
 
-        String orderID= pref.getPreferences("PDTK");
-        String token =  pref.getPreferences("PDOI");
+        String orderID= pref.getPreferences(Idtenfier + "_PDTK");
+        String token =  pref.getPreferences(Idtenfier + "_PDOI");
         if (orderID.equals("") || token.equals("")){
 
         }

@@ -14,12 +14,15 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.StandInServer;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,8 +41,12 @@ public class Screens {
         return (MainActivity) open(next);
     }
 
+    // runs the AsyncTasks, so that tests can wait for them
+    private static final ThreadPoolExecutor tasks = (ThreadPoolExecutor) Executors.newCachedThreadPool();
+
     /** Starts the stand-in server of the outside hosts, once. */
     public static void serve() {
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
         try {
             StandInServer.start();
         } catch (IOException e) {
@@ -74,6 +81,11 @@ public class Screens {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until every AsyncTask has ended, including those their ends start. */
+    public static void idle() {
+        waitFor(() -> tasks.getCompletedTaskCount() == tasks.getTaskCount());
     }
 
     /** Runs the main looper for a while, so that images loading in the background arrive. */
