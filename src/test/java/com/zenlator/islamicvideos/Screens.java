@@ -22,8 +22,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: start the app as Android would, wait for its background work, read the screen. */
@@ -41,8 +43,19 @@ public class Screens {
         return (MainActivity) open(next);
     }
 
-    // runs the AsyncTasks, so that tests can wait for them
-    private static final ThreadPoolExecutor tasks = (ThreadPoolExecutor) Executors.newCachedThreadPool();
+    // runs the AsyncTasks and counts those not yet ended, so that tests can wait for them
+    private static final AtomicInteger running = new AtomicInteger();
+    private static final ExecutorService pool = Executors.newCachedThreadPool();
+    private static final Executor tasks = task -> {
+        running.incrementAndGet();
+        pool.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        });
+    };
 
     /** Starts the stand-in server of the outside hosts, once. */
     public static void serve() {
@@ -85,7 +98,9 @@ public class Screens {
 
     /** Runs the main looper until every AsyncTask has ended, including those their ends start. */
     public static void idle() {
-        waitFor(() -> tasks.getCompletedTaskCount() == tasks.getTaskCount());
+        do {
+            waitFor(() -> running.get() == 0);
+        } while (running.get() > 0);
     }
 
     /** Runs the main looper for a while, so that images loading in the background arrive. */
