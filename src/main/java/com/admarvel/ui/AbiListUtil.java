@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.util.Log;
 
-import com.mobile.ads.util.Logger;
+import com.ads.sdk.util.Logger;
 
 class AbiListUtil {
 	

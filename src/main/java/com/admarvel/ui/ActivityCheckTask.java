@@ -18,7 +18,7 @@ class ActivityCheckTask implements Runnable {
   public void run() {
 		// The check is skipped unless AndroidVersion reports above 8. This runs on the executor,
 		// not on the main thread.
-		if (AndroidVersion.getVersion() > 8) {
+		if (AndroidVersion.getSdkInt() > 8) {
 			ActivityUtil.getInstance();
 			ActivityUtil.checkActivity(activity);
 		}

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
-import com.mobile.ads.util.Logger;
+import com.ads.sdk.util.Logger;
 import com.mobile.ads.util.request.AdRequest;
 
 import java.lang.ref.WeakReference;

@@ -34,6 +34,10 @@ public abstract class AdNetworkAdapter {
     public abstract void trackEvent(String event, int category, Map extras, String eventLabel);
     
     public abstract void trackEventDetailed(String eventCategory, int eventCategoryDetail, Map extras, String eventAction, String eventLabel);
+
+    public abstract void onNativeAdFailed(String slotId, int nativeAdType, Map extras, String requestId);
+
+    public abstract void onNativeAdReceived(String slotId, int nativeAdType, Map extras, String requestId);
     
     /**
      * Returns null if the class or its constructor can't be found, or if the constructor throws. A

@@ -2,7 +2,7 @@ package com.admarvel.ui;
 
 import android.content.Context;
 
-import com.mobile.ads.util.AdTracker;
+import com.ads.sdk.util.AdTracker;
 
 public class AdPrepareTask implements Runnable {
 
@@ -24,9 +24,9 @@ public class AdPrepareTask implements Runnable {
 		}
 		AdTracker tracker = AdTracker.getInstance(context);
 		if (tracker != null && ad != null) {
-			int slot = tracker.getSlot(context);
+			int slot = tracker.nextTrackingId(context);
 			ad.setIndex(slot);
-			tracker.track(ad.getAdId(), slot, ad.getSessionId());
+			tracker.trackImpression(ad.getAdId(), slot, ad.getSessionId());
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.mobile.ads.util.Logger;
+import com.ads.sdk.util.Logger;
 
 import java.net.URL;
 

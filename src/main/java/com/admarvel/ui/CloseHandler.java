@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.RelativeLayout;
 
-import com.sdk.ads.util.Logger;
+import com.ads.sdk.util.Logger;
 
 /**
  * Closes the host; with broadcastOnClose set, it first broadcasts STATE and a "close" LISTENER

@@ -3,7 +3,7 @@ package com.admarvel.ui;
 import android.app.Activity;
 import android.content.Context;
 
-import com.mobile.ads.util.AdTracker;
+import com.ads.sdk.util.AdTracker;
 
 class DeferredAdTask implements Runnable {
 	private final Context context;
@@ -25,9 +25,9 @@ class DeferredAdTask implements Runnable {
 		if ((this.context != null) && (this.ad != null)) {
 			tracker = AdTracker.getInstance(this.context);
 			if (tracker != null) {
-				int slot = tracker.getSlot(this.context);
+				int slot = tracker.nextTrackingId(this.context);
 				this.ad.setIndex(slot);
-				tracker.track(this.ad.getAdId(), slot, this.ad.getSessionId());
+				tracker.trackImpression(this.ad.getAdId(), slot, this.ad.getSessionId());
 			}
 		}
 	}

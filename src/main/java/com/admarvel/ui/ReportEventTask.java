@@ -2,7 +2,7 @@ package com.admarvel.ui;
 
 import android.content.Context;
 
-import com.mobile.ads.util.TaskExecutor;
+import com.ads.sdk.util.TaskExecutor;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

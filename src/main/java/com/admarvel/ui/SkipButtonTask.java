@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.mobile.ads.util.Logger;
+import com.ads.sdk.util.Logger;
 
 class SkipButtonTask implements Runnable {
     

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mobile.ads.util.Logger;
+import com.ads.sdk.util.Logger;
 
 class SkipCountdownTask implements Runnable {
     

@@ -13,7 +13,7 @@ class StopLoadingTask implements Runnable {
     public void run() {
         this.webView.stopLoading();
         // Pause is used only on API 11 and above; older versions take the no-op path.
-        if(AndroidVersion.getSdkVersion() >= 11) {
+        if(AndroidVersion.getSdkInt() >= 11) {
             WebViewLifecycle.pause(this.webView);
         } else {
             WebViewNoOp.pause(this.webView);

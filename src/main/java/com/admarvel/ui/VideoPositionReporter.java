@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.sdk.ads.util.Logger;
+import com.ads.sdk.util.Logger;
 
 import java.lang.ref.WeakReference;
 

@@ -43,7 +43,7 @@ class ViewVisibilityTimer implements ElapsedListener {
 	@SuppressLint("NewApi")
 	private void registerAttachListener() {
 		// Attach listeners exist only from API 12; below that, attached stays true.
-		if(view != null && AndroidVersion.getSdkVersion() >= 12)
+		if(view != null && AndroidVersion.getSdkInt() >= 12)
 			view.addOnAttachStateChangeListener(new AttachStateListener(this));
 	}
 

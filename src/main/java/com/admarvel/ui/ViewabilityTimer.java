@@ -27,7 +27,7 @@ class ViewabilityTimer implements ElapsedListener {
 
 
 	@Override
-	public void addElapsed(long milliseconds) {
+	public void onElapsed(long milliseconds) {
 		elapsed = (elapsed + milliseconds);
 		if (elapsed >= thresholdMs) {
 			elapsed = 0L;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.RelativeLayout;
 
-import com.adsdk.android.util.Logger;
+import com.ads.sdk.util.Logger;
 import com.adsdk.android.util.offline.AdRequest;
 
 /**

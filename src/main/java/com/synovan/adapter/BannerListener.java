@@ -3,15 +3,15 @@ package com.synovan.adapter;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.admarvel.ui.bj;
-import com.admarvel.ui.cn;
-import com.admarvel.ui.cq;
+import com.admarvel.ui.AdContainer;
+import com.admarvel.ui.AdErrorCode;
+import com.admarvel.ui.AdEventListener;
 
 /**
  * Forwards banner callbacks. On failure it retries the next configured slot before reporting to
  * the listener.
  */
-public class BannerListener implements cq {
+public class BannerListener implements AdEventListener {
 	final com.google.android.gms.ads.mediation.customevent.f listener;
 	private MediationAdapter adapter = null;
 	
@@ -21,15 +21,15 @@ public class BannerListener implements cq {
 	}
 
 	@Override
-	public void b(cn adView) {
+	public void onAdClosed(AdContainer adView) {
 	}
 
 	@Override
-	public void c(cn adView) {
+	public void onAdCompleted(AdContainer adView) {
 	}
 
 	@Override
-	public void a(cn adView, String message) {
+	public void onAdError(AdContainer adView, String message) {
 		if(listener != null)
 		{
 			// LoadNotifier calls listener.a() on the main looper rather than on the calling
@@ -39,11 +39,11 @@ public class BannerListener implements cq {
 	}
 
 	@Override
-	public void d(cn adView) {
+	public void onAdPaused(AdContainer adView) {
 	}
 
 	@Override
-	public void a(cn adView, int errorCode, bj errorReason) {
+	public void onAdProgress(AdContainer adView, int errorCode, AdErrorCode errorReason) {
 		// hasAdSlot turns index 1 into 2, and requestAd writes that value back.
 		if(adapter != null && adapter.hasAdSlot(adapter.requestIndex + 1))
 		{
@@ -96,7 +96,7 @@ public class BannerListener implements cq {
 	}
 
 	@Override
-	public void a(cn adView) {
+	public void onAdStarted(AdContainer adView) {
 		if(listener != null)
 		{
 			listener.a( adView);

@@ -1,21 +1,21 @@
 package com.synovan.adapter;
 
-import com.admarvel.ui.al;
-import com.admarvel.ui.ao;
-import com.admarvel.ui.bj;
-import com.admarvel.ui.bk;
-import com.admarvel.ui.bo;
-import com.admarvel.ui.y;
+import com.admarvel.ui.AdActivity;
+import com.admarvel.ui.AdData;
+import com.admarvel.ui.AdErrorCode;
+import com.admarvel.ui.AdProvider;
+import com.admarvel.ui.InterstitialAd;
+import com.admarvel.ui.VideoAdHostActivity;
 import com.google.android.gms.ads.mediation.customevent.i;
 
 /**
- * Keeps the objects given by the two display callbacks so that b(al) can finish them on close.
+ * Keeps the objects given by the two display callbacks so that onAdClosed can finish them.
  */
-public class InterstitialListener implements ao {
+public class InterstitialListener implements com.admarvel.ui.InterstitialListener {
 	private final i listener;
 	private final MediationAdapter adapter;
-	private com.a.a.a.f activity;
-	private bo dialog;
+	private AdActivity activity;
+	private VideoAdHostActivity dialog;
 	
 	public InterstitialListener(i listener, MediationAdapter adapter) {
 		this.listener = listener;
@@ -23,13 +23,13 @@ public class InterstitialListener implements ao {
 	}
 
 	@Override
-	public void a(com.a.a.a.f activity, al interstitial) 
+	public void onActivityLaunched(AdActivity activity, InterstitialAd interstitial) 
 	{
 		this.activity = activity;
 	}
 
 	@Override
-	public void a(String cta, al interstitial) {
+	public void onAdClicked(String cta, InterstitialAd interstitial) {
 		if(listener != null)
 		{
 			listener.a();
@@ -37,7 +37,7 @@ public class InterstitialListener implements ao {
 	}
 
 	@Override
-	public void c(al interstitial) {
+	public void onAdDisplayed(InterstitialAd interstitial) {
 		if(listener != null)
 		{
 			listener.b();
@@ -45,7 +45,7 @@ public class InterstitialListener implements ao {
 	}
 
 	@Override
-	public void b(al interstitial) {
+	public void onAdClosed(InterstitialAd interstitial) {
 		// Only one is finished, and the activity wins. Each is cleared, so a repeated close does
 		// not finish it again.
 		if(activity != null)
@@ -65,7 +65,7 @@ public class InterstitialListener implements ao {
 	}
 
 	@Override
-	public void a(bk adNetwork, al ad, int errorCode, bj errorReason) 
+	public void onAdFailed(AdProvider adNetwork, InterstitialAd ad, int errorCode, AdErrorCode errorReason) 
 	{
 		if(listener != null)
 		{
@@ -114,11 +114,11 @@ public class InterstitialListener implements ao {
 	}
 
 	@Override
-	public void a(al interstitial) {
+	public void onAdLoaded(InterstitialAd interstitial) {
 	}
 
 	@Override
-	public void a(bk adNetwork, al interstitial, y adData) {
+	public void onAdReceived(AdProvider adNetwork, InterstitialAd interstitial, AdData adData) {
 		if(this.adapter != null)
 		{
 			// Stored before notifying, so d() has both values when it is asked to show the ad.
@@ -132,7 +132,7 @@ public class InterstitialListener implements ao {
 	}
 
 	@Override
-	public void a(bo activity, al interstitial) {
+	public void onVideoActivityLaunched(VideoAdHostActivity activity, InterstitialAd interstitial) {
 		
 		this.dialog = activity;
 	}

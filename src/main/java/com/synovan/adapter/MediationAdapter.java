@@ -5,13 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import com.adsdk.android.ads.nativead.m;
-import com.admarvel.ui.al;
-import com.admarvel.ui.bd;
-import com.admarvel.ui.bk;
-import com.admarvel.ui.cn;
-import com.admarvel.ui.df;
-import com.admarvel.ui.y;
+import com.ads.sdk.util.Logger;
+import com.adsdk.android.ads.nativead.NativeAd;
+import com.adsdk.android.ads.nativead.NativeAdConfigBuilder;
+import com.admarvel.ui.AdContainer;
+import com.admarvel.ui.AdData;
+import com.admarvel.ui.AdHeight;
+import com.admarvel.ui.AdProvider;
+import com.admarvel.ui.AdUtils;
+import com.admarvel.ui.InterstitialAd;
 import com.google.android.gms.ads.mediation.customevent.h;
 import com.google.android.gms.ads.mediation.customevent.i;
 
@@ -31,13 +33,13 @@ import org.json.JSONObject;
  */
 public class MediationAdapter implements com.google.android.gms.ads.mediation.customevent.e, h {
 
-	private cn bannerView;
-	private al nativeInterstitial;
+	private AdContainer bannerView;
+	private InterstitialAd nativeInterstitial;
     private Context context = null;
     private com.google.android.gms.ads.g adSize;
     private com.google.android.gms.ads.mediation.a_2 targeting = null;
     private Bundle extras = null;
-	bk adNetwork = null;
+	AdProvider adNetwork = null;
 	String adConfig = null;
 	
 	private WeakReference listenerRef = null;
@@ -52,8 +54,8 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 	 */
 	static boolean initialized = false;
 	
-	public y interstitialAd = null;
-	com.a.a.a.a.a_2 nativeAd = null;
+	public AdData interstitialAd = null;
+	NativeAd nativeAd = null;
 	
 	/**
    * Build a Map of target parameters to be used for the request
@@ -118,7 +120,7 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 					map.put(extrasKey, extras.get(extrasKey));
 			}
 		}
-		com.a.a.b.d.a("OperaMediaworksGooglePlayAdapter: Generated Target Params - " + map.toString());
+		Logger.log("OperaMediaworksGooglePlayAdapter: Generated Target Params - " + map.toString());
 		return map;
 
 	}
@@ -126,11 +128,11 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
   @Override
 	public void a() {
 		if (bannerView != null) {
-			bannerView.c();
+			bannerView.destroy();
 		}
 		if(nativeAd != null)
 		{
-		    nativeAd.q();
+		    nativeAd.destroy();
 		}
 	}
 
@@ -141,9 +143,9 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 		this.context = context;
 		if(!initialized && context instanceof Activity)
 		{
-			com.a.a.b.d.a("OperaMediaworksGooglePlayAdapter: Initalizing AdMarvel SDK with Adapter Version - " + AdapterInfo.VERSION);
+			Logger.log("OperaMediaworksGooglePlayAdapter: Initalizing AdMarvel SDK with Adapter Version - " + AdapterInfo.VERSION);
 			HashMap extraInformation = new HashMap();
-			bd.a((Activity)context, extraInformation);
+			AdUtils.initialize((Activity)context, extraInformation);
 			initialized = true;
 		}
 		this.adSize = adSize;
@@ -165,9 +167,9 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 		this.context = context;
 		if(!initialized && context instanceof Activity)
 		{
-			com.a.a.b.d.a("OperaMediaworksGooglePlayAdapter: Initalizing AdMarvel SDK with Adapter Version - " + AdapterInfo.VERSION);
+			Logger.log("OperaMediaworksGooglePlayAdapter: Initalizing AdMarvel SDK with Adapter Version - " + AdapterInfo.VERSION);
 			HashMap extraInformation = new HashMap();
-			bd.a((Activity)context, extraInformation);
+			AdUtils.initialize((Activity)context, extraInformation);
 			initialized = true;
 		}
 		try
@@ -187,7 +189,7 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
             // null on a first request.
             if(slot_id == null || slot_id.length()==0 || app_id == null || app_id.length()==0)
             {
-            	admarvelinterstitialListener.a(bk.ADMARVEL, nativeInterstitial, 201, bd.b(201));
+            	admarvelinterstitialListener.onAdFailed(AdProvider.ADMARVEL, nativeInterstitial, 201, AdUtils.toErrorCode(201));
             }
             else
             {
@@ -199,11 +201,11 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
         		
         		Map targetParams = buildTargetParams(targeting_params, mediationAdRequest, customEventExtras);
         		
-            	nativeInterstitial = new al(context, 0, 0x726D6D, 0xFF00, 0x000000);
-            	nativeInterstitial.a(admarvelinterstitialListener);
-            	nativeInterstitial.b(true);
-            	com.a.a.b.d.a("OperaMediaworksGooglePlayAdapter: Requesting Interstitial Ad");
-            	nativeInterstitial.a(context, targetParams, slot_id, app_id);
+            	nativeInterstitial = new InterstitialAd(context, 0, 0x726D6D, 0xFF00, 0x000000);
+            	nativeInterstitial.setListener(admarvelinterstitialListener);
+            	nativeInterstitial.setEnableClickRedirect(true);
+            	Logger.log("OperaMediaworksGooglePlayAdapter: Requesting Interstitial Ad");
+            	nativeInterstitial.requestNewInterstitialAd(context, targetParams, slot_id, app_id);
             }
             
         }
@@ -255,11 +257,11 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 		{
 			if(bannerView != null)
 			{
-				bannerView.b((Activity)context);
+				bannerView.pause((Activity)context);
 			}
 			if(nativeAd != null)
 			{
-			    nativeAd.a((Activity)context);
+			    nativeAd.pause((Activity)context);
 			}
 		}
 	}
@@ -271,11 +273,11 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 		{
 			if(bannerView != null)
 			{
-				bannerView.d((Activity)context);
+				bannerView.resume((Activity)context);
 			}
 			if(nativeAd != null)
 			{ 
-			    nativeAd.b((Activity)context);
+			    nativeAd.resume((Activity)context);
 			}
 		}
 	}
@@ -289,8 +291,8 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 			// nothing.
 			if(interstitialAd != null && adNetwork != null)
 			{
-				com.a.a.b.d.a("OperaMediaworksGooglePlayAdapter: Display Interstitial Ad");
-				nativeInterstitial.a((Activity)context, adNetwork, interstitialAd);
+				Logger.log("OperaMediaworksGooglePlayAdapter: Display Interstitial Ad");
+				nativeInterstitial.displayInterstitial((Activity)context, adNetwork, interstitialAd);
 			}
 		}
 	}
@@ -403,17 +405,17 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 	    			}
 	    			
     				NativeListener admarvelAdListener = new NativeListener(listener, this, context);
-    				com.a.a.a.a.a_2 requestedNativeAd = new com.a.a.a.a.a_2();
-    				requestedNativeAd.a(admarvelAdListener);
+    				NativeAd requestedNativeAd = new NativeAd();
+    				requestedNativeAd.setListener(admarvelAdListener);
     				
-    				m nativeAdRequest = new m();
+    				NativeAdConfigBuilder nativeAdRequest = new NativeAdConfigBuilder();
     				
-    				nativeAdRequest.a(context);
-    				nativeAdRequest.b(app_id);
-    				nativeAdRequest.a(slot_id);
-    				nativeAdRequest.a(targetParams);
-    				com.a.a.b.d.a("OperaMediaworksGooglePlayAdapter: Requesting Native Ad");
-    				requestedNativeAd.a(nativeAdRequest.a());
+    				nativeAdRequest.setContext(context);
+    				nativeAdRequest.setAppId(app_id);
+    				nativeAdRequest.setSlotId(slot_id);
+    				nativeAdRequest.setExtras(targetParams);
+    				Logger.log("OperaMediaworksGooglePlayAdapter: Requesting Native Ad");
+    				requestedNativeAd.loadAd(nativeAdRequest.build());
     				// Replaces any earlier native ad, but only after the new request has been
     				// issued.
     				nativeAd = requestedNativeAd;
@@ -422,14 +424,14 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
     			{
     				BannerListener admarvelAdListener = new BannerListener(listener, this);
     				
-		        	bannerView = new cn(context, df.HEIGHT_AUTO); 
+		        	bannerView = new AdContainer(context, AdHeight.HEIGHT_AUTO); 
 		        	bannerView.setListener(admarvelAdListener);
 		    		bannerView.setEnableClickRedirect(true);
 		        	// adSize must be non-null here; a null one throws and is swallowed by the
 		        	// catch below.
 		        	bannerView.setLayoutParams(new FrameLayout.LayoutParams(adSize.b(context), adSize.a(context)));
-		        	com.a.a.b.d.a("OperaMediaworksGooglePlayAdapter: Requesting Banner Ad");
-		        	bannerView.a(targetParams, app_id, slot_id);
+		        	Logger.log("OperaMediaworksGooglePlayAdapter: Requesting Banner Ad");
+		        	bannerView.requestNewAd(targetParams, app_id, slot_id);
     			}
             
             }

@@ -3,21 +3,23 @@ package com.synovan.adapter;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import com.adsdk.android.ads.nativead.NativeAd;
+
 /**
  * Holds the ad object passed to setAdMarvelNativeAd; stays null until that is called.
  */
 public class NativeAdView extends LinearLayout {
-	com.a.a.a.a.a_2 nativeAd = null;
+	NativeAd nativeAd = null;
 	
 	public NativeAdView(Context context){
 		super(context);
 	}
 	
-	public com.a.a.a.a.a_2 getAdMarvelNativeAd() {
+	public NativeAd getAdMarvelNativeAd() {
 		return nativeAd;
 	}
 
-	void setAdMarvelNativeAd(com.a.a.a.a.a_2 nativeAd) {
+	void setAdMarvelNativeAd(NativeAd nativeAd) {
 		this.nativeAd = nativeAd;
 	}
 }

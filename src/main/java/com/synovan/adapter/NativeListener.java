@@ -2,7 +2,9 @@ package com.synovan.adapter;
 
 import android.content.Context;
 
-import com.admarvel.ui.bh;
+import com.adsdk.android.ads.AdError;
+import com.adsdk.android.ads.nativead.NativeAd;
+import com.adsdk.android.ads.nativead.NativeAdListener;
 
 import java.lang.ref.WeakReference;
 
@@ -10,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Forwards native ad callbacks. A failure retries the next configured slot; a loaded ad is wrapped
  * in a NativeAdView.
  */
-public class NativeListener implements com.a.a.a.a.g {
+public class NativeListener implements NativeAdListener {
     private final com.google.android.gms.ads.mediation.customevent.f listener;
     private MediationAdapter adapter = null;
     private WeakReference contextRef = null;
@@ -23,7 +25,7 @@ public class NativeListener implements com.a.a.a.a.g {
     }
     
     @Override
-    public void a(int errorCode, bh errorMessage, com.a.a.a.a.a_2 nativeAd) {
+    public void onAdFailed(int errorCode, AdError errorMessage, NativeAd nativeAd) {
         // Retries with requestIndex + 1, the same stepping the banner path uses.
         if(adapter != null && adapter.hasAdSlot(adapter.requestIndex + 1))
         {
@@ -76,7 +78,7 @@ public class NativeListener implements com.a.a.a.a.g {
     }
 
     @Override
-    public void b(com.a.a.a.a.a_2 ad) {
+    public void onAdReceived(NativeAd ad) {
         // If the context has been collected, the loaded ad is dropped and no callback is made.
         if(contextRef != null && contextRef.get() != null)
         {
@@ -91,7 +93,7 @@ public class NativeListener implements com.a.a.a.a.g {
     }
     
     @Override
-    public void a(com.a.a.a.a.a_2 nativeAd) {
+    public void onAdRequested(NativeAd nativeAd) {
     }
 
 }

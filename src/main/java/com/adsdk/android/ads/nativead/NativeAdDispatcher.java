@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.admarvel.ui.AdapterRegistry;
 import com.adsdk.android.ads.AdError;
-import com.adsdk.android.util.Logger;
+import com.ads.sdk.util.Logger;
 
 import java.util.Map;
 

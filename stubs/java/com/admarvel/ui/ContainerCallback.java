@@ -1,0 +1,7 @@
+package com.admarvel.ui;
+
+/**
+ * Stand-in for the ad SDK's core, which isn't here.
+ */
+public interface ContainerCallback {
+}

@@ -1,0 +1,9 @@
+package com.admarvel.ui;
+
+/**
+ * Stand-in for the ad SDK's core, which isn't here.
+ */
+class SharedAdState {
+    static void cleanup() {
+    }
+}
