@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +35,9 @@ public class StandInServer {
 
     private static HttpServer server;
 
+    /** The path and query of each request, in order: the server's access log. */
+    public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
     /** Starts the server once per class loader; later calls do nothing. */
     public static synchronized void start() throws IOException {
         if (server != null) {
@@ -47,6 +51,7 @@ public class StandInServer {
     static void handle(HttpExchange exchange) throws IOException {
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
         String query = exchange.getRequestURI().getQuery();
+        requests.add(query == null ? path : path + "?" + query);
         try {
             if (path.startsWith("/APICall/") && exchange.getRequestMethod().equals("POST")) {
                 String reply = PaymentServer.call(path.substring("/APICall/".length()), form(exchange));

@@ -20,7 +20,7 @@ public class AdContainer extends LinearLayout {
     static WeakReference cachedContextRef;
 
     boolean isTransitioning;
-    boolean released;
+    public boolean released;
     boolean retainPrevious;
     boolean keepPreviousView;
     boolean allowRedirect;
@@ -32,6 +32,7 @@ public class AdContainer extends LinearLayout {
     AdRenderer renderer;
     AdEventListener listener;
     AdData ad;
+    public boolean paused;
 
     public AdContainer(Context context, AdHeight height) {
         super(context);
@@ -69,9 +70,11 @@ public class AdContainer extends LinearLayout {
     }
 
     public void pause(Activity activity) {
+        paused = true;
     }
 
     public void resume(Activity activity) {
+        paused = false;
     }
 
     public void attach(Activity activity) {

@@ -71,6 +71,7 @@ public class XmlParser extends DefaultHandler {
         ParserConfigurationException, SAXException {
         stack = new Stack();
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true);
         SAXParser sp = spf.newSAXParser();
         XMLReader xr = sp.getXMLReader();
         try {

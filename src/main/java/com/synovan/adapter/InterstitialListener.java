@@ -69,40 +69,53 @@ public class InterstitialListener implements com.admarvel.ui.InterstitialListene
 	{
 		if(listener != null)
 		{
-			// the cases fall through
 			switch(errorCode)
 			{
 				case 201:
 					listener.a(1);
+					return;
 				case 202:
 					listener.a(1);
+					return;
 				case 203:
 					listener.a(1);
+					return;
 				case 204:
 					listener.a(3);
+					return;
 				case 205:
 					listener.a(3);
+					return;
 				case 206:
 					listener.a(1);
+					return;
 				case 207:
 					listener.a(1);
+					return;
 				case 208:
 					listener.a(1);
+					return;
 				case 301:
 					listener.a(2);
+					return;
 				case 302:
 					listener.a(2);
+					return;
 				case 303:
 					listener.a(0);
+					return;
 				case 304:
 					listener.a(0);
+					return;
 				case 305:
 					listener.a(0);
+					return;
 				case 306:
 					listener.a(0);
+					return;
 				case 307:
 					listener.a(0);
-					break;
+					return;
 				case 308:
 					break;
 				default:

@@ -13,8 +13,8 @@ import java.util.Map;
 public class NativeAd {
     NativeAdDispatcher dispatcher = new NativeAdDispatcher();
     private NativeAdConfig config;
-    boolean destroyed;
-    boolean paused;
+    public boolean destroyed;
+    public boolean paused;
 
     public void setListener(NativeAdListener listener) {
         dispatcher.setListener(listener);
@@ -42,23 +42,23 @@ public class NativeAd {
         paused = false;
     }
 
-    Context getContext() {
+    public Context getContext() {
         return config.context;
     }
 
-    String getSlotId() {
+    public String getSlotId() {
         return config.getSlotId();
     }
 
-    int getNativeAdType() {
+    public int getNativeAdType() {
         return 0;
     }
 
-    String getRequestId() {
+    public String getRequestId() {
         return null;
     }
 
-    Map getExtras() {
+    public Map getExtras() {
         return config.getExtras();
     }
 }
