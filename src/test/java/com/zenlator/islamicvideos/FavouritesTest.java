@@ -91,12 +91,7 @@ public class FavouritesTest {
 
     @Test
     public void channelRowMenuAddsAndRemovesInTheBackground() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class)
-                .putExtra(ChannelActivity.CHANNEL, "Tilawat");
-        ChannelActivity channel = (ChannelActivity) Screens.open(intent);
-        Screens.waitFor(() -> channel.adapter != null);
-        channel.recyclerView.measure(0, 0);
-        channel.recyclerView.layout(0, 0, 480, 2000);
+        ChannelActivity channel = VideoListsTest.openChannel("Tilawat");
         View button = menuButton(channel.recyclerView, 0);
 
         Screens.choose(button, "Share");

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 
 import com.zenlator.billing.PlayPurchases;
 import com.zenlator.easypayas.AddAccountActivity;
+import com.zenlator.easypayas.PreferencesHandler;
 import com.zenlator.islamicvideos.b.Prefs;
 
 import org.junit.After;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.TimeZone;
 
@@ -103,7 +103,8 @@ public class SettingsTest {
         playStoreInstalled();
         SettingsActivity settings = openSettings();
         assertNull(tap(settings, "upgrade"));
-        Robolectric.buildActivity(SettingsActivity.class).setup();
+        // billing was asked and answered that it could not sell
+        assertEquals("1", new PreferencesHandler(settings).getPreferences("SHOULDVERFIY"));
         assertFalse(new Prefs(settings).isRemoveAds());
         assertTrue(fragment(settings).findPreference("upgrade").isEnabled());
     }

@@ -108,6 +108,17 @@ public class VideoListsTest {
         assertEquals("Quran Tafseer part 2", Screens.texts(channel.recyclerView.getChildAt(1)).get(0));
     }
 
+    /** A channel's screen once its videos are listed, laid out. */
+    static ChannelActivity openChannel(String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class)
+                .putExtra(ChannelActivity.CHANNEL, name);
+        ChannelActivity channel = (ChannelActivity) Screens.open(intent);
+        Screens.waitFor(() -> channel.adapter != null);
+        channel.recyclerView.measure(0, 0);
+        channel.recyclerView.layout(0, 0, 480, 2000);
+        return channel;
+    }
+
     static VideoView play(Intent intent) {
         VideoActivity activity = (VideoActivity) Screens.open(intent);
         VideoView view = activity.findViewById(R.id.videoView);
@@ -139,12 +150,7 @@ public class VideoListsTest {
 
     @Test
     public void channelVideosPlayWhenOnlineAndToastWhenOffline() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class)
-                .putExtra(ChannelActivity.CHANNEL, "Tilawat");
-        ChannelActivity channel = (ChannelActivity) Screens.open(intent);
-        Screens.waitFor(() -> channel.adapter != null);
-        channel.recyclerView.measure(0, 0);
-        channel.recyclerView.layout(0, 0, 480, 2000);
+        ChannelActivity channel = openChannel("Tilawat");
         channel.recyclerView.getChildAt(0).performClick();
         assertEquals("ch2arA004", shadowOf(channel).getNextStartedActivity().getStringExtra("vi"));
 
