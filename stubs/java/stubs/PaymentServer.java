@@ -84,13 +84,14 @@ public class PaymentServer {
                 account.put("password", params.get("password"));
                 return status(reply, "Success", "Password updated.");
             case "getProductPriceWithStoreIdentifier":
-                return reply.put("product_price", product(params.get("idf"), "product_price")).toString();
+                return reply.put("product_price", products().getProperty(params.get("idf") + ".product_price", "")).toString();
             case "getProductDetailsWithIdentifier":
                 if (find("token", params.get("token")) == null) {
                     return status(reply, "Failure", "Invalid token.");
                 }
+                Properties products = products();
                 for (String field : new String[]{"id", "product_name", "product_price", "product_image", "product_description"}) {
-                    reply.put(field, product(params.get("pidf"), field));
+                    reply.put(field, products.getProperty(params.get("pidf") + "." + field, ""));
                 }
                 return reply.toString();
             case "CheckUserPurchases":
@@ -160,11 +161,12 @@ public class PaymentServer {
         return contact == null ? "" : contact.replaceFirst("^0+", "");
     }
 
-    static String product(String identifier, String field) throws IOException {
+    /** The product details, by "<identifier>.<field>". */
+    static Properties products() throws IOException {
         Properties products = new Properties();
         try (Reader in = new FileReader(new File(StandInServer.DATA, "products.properties"), StandardCharsets.UTF_8)) {
             products.load(in);
         }
-        return products.getProperty(identifier + "." + field, "");
+        return products;
     }
 }
