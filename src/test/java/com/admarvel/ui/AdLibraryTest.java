@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Set;
 
 import stubs.StandInServer;
 
@@ -40,8 +41,15 @@ public class AdLibraryTest {
         assertEquals(AdConfig2.MIN_TRACKING_INTERVAL, config.getMinInterval());
 
         Screens.serve();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         EventTrackingUtil.dispatchEventRules("open", config, RuntimeEnvironment.getApplication(), null);
-        Screens.waitFor(() -> StandInServer.requests.contains("/track?e=open"));
+        // each tracking call runs on a thread of its own, started before dispatch returns: wait for them all
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && !thread.isDaemon()) {
+                thread.join(10000);
+            }
+        }
+        assertTrue(StandInServer.requests.contains("/track?e=open"));
         assertTrue(!StandInServer.requests.contains("/track?e=close"));
     }
 

@@ -2,7 +2,6 @@ package com.zenlator.islamicvideos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +181,6 @@ public class FavouritesTest {
         RecyclerView favourites = favourites(Screens.startApp());
         assertEquals("Virtues of Fajr Prayer", Screens.texts(favourites.getChildAt(0)).get(0));
         favourites.getChildAt(0).performClick();
-        assertNotEquals(null, shadowOf((MainActivity) favourites.getContext()).getNextStartedActivity().getStringExtra("vi"));
+        assertEquals("mv01Fajr001", shadowOf((MainActivity) favourites.getContext()).getNextStartedActivity().getStringExtra("vi"));
     }
 }

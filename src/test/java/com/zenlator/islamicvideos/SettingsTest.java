@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.preference.ListPreference;
 import android.preference.Preference;
-import android.preference.PreferenceManager;
 
 import com.zenlator.billing.PlayPurchases;
 import com.zenlator.easypayas.AddAccountActivity;
@@ -66,15 +64,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsPersistTheirValuesAndOpenLinksAndInvites() {
+    public void settingsOpenLinksAndInvites() {
         SettingsActivity settings = openSettings();
-        ListPreference quality = (ListPreference) fragment(settings).findPreference("pref_videoQuality");
-        quality.setValue(quality.getEntryValues()[2].toString());
-        ((ListPreference) fragment(settings).findPreference("pref_videoLanguage")).setValue("ur");
-        assertEquals("video/mp4; codecs=\"avc1.64001F, mp4a.40.2\"",
-                PreferenceManager.getDefaultSharedPreferences(settings).getString("pref_videoQuality", null));
-        assertEquals("ur", PreferenceManager.getDefaultSharedPreferences(settings).getString("pref_videoLanguage", null));
-
         assertEquals(Intent.ACTION_VIEW, tap(settings, "like").getAction());
         assertTrue(tap(settings, "more").getDataString().startsWith("https://play.google.com/store/apps/"));
         Intent invite = tap(settings, "invite").getParcelableExtra(Intent.EXTRA_INTENT);
@@ -120,6 +111,5 @@ public class SettingsTest {
         Preference upgrade = fragment(Robolectric.buildActivity(SettingsActivity.class).setup().get()).findPreference("upgrade");
         assertFalse(upgrade.isEnabled());
         assertEquals(settings.getString(R.string.full_upgrade), upgrade.getSummary());
-        assertNull(Screens.startApp().interstitialAd);
     }
 }

@@ -98,20 +98,20 @@ public class VideoListsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("Quran Tafseer", intent.getStringExtra(ChannelActivity.CHANNEL));
 
-        ChannelActivity channel = (ChannelActivity) Screens.open(intent);
-        Screens.waitFor(() -> channel.adapter != null);
+        ChannelActivity channel = openChannel(intent);
         ProgressDialog dialog = (ProgressDialog) ShadowProgressDialog.getLatestDialog();
         assertEquals("Loading. Please wait...", shadowOf(dialog).getMessage());
         assertFalse(dialog.isShowing());
-        channel.recyclerView.measure(0, 0);
-        channel.recyclerView.layout(0, 0, 480, 2000);
         assertEquals("Quran Tafseer part 2", Screens.texts(channel.recyclerView.getChildAt(1)).get(0));
     }
 
     /** A channel's screen once its videos are listed, laid out. */
     static ChannelActivity openChannel(String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class)
-                .putExtra(ChannelActivity.CHANNEL, name);
+        return openChannel(new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class)
+                .putExtra(ChannelActivity.CHANNEL, name));
+    }
+
+    static ChannelActivity openChannel(Intent intent) {
         ChannelActivity channel = (ChannelActivity) Screens.open(intent);
         Screens.waitFor(() -> channel.adapter != null);
         channel.recyclerView.measure(0, 0);
