@@ -30,7 +30,7 @@ public class SignupSecondLevelActivity extends Activity {
 		i.putExtra("ApplicationPurchaseID", getIntent().getExtras().getString(
 				"ApplicationPurchaseID"));
 		i.putExtra("Username",Username);
-		i.putExtra("Contact", Contact);
+		i.putExtra("Contact", Contact.substring(1));
 		startActivity(i);
 		finish();
 	}

@@ -4,16 +4,22 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.zenlator.islamicvideos.a.Video;
 import com.zenlator.islamicvideos.b.VideoDao;
 import com.zenlator.islamicvideos.b.VideoListener;
 
 /**
- * Marks a favorite downloaded when DownloadManager reports its download complete.
+ * Marks a favorite downloaded when DownloadManager reports its download successful; a failed one can be
+ * downloaded again. Declared in the manifest too, so that it works while no screen is open.
  */
-class DownloadCompleteReceiver extends BroadcastReceiver {
+public class DownloadCompleteReceiver extends BroadcastReceiver {
     final VideoListener listener;
+
+    public DownloadCompleteReceiver() {
+        this(null);
+    }
 
     DownloadCompleteReceiver(VideoListener listener) {
         this.listener = listener;
@@ -30,8 +36,18 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
             videoDao.close();
             return;
         }
-        videoDao.setDownloaded(video, 1);
+        Cursor download = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE))
+                .query(new DownloadManager.Query().setFilterById(downloadId));
+        if (download.moveToFirst() && download.getInt(download.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                == DownloadManager.STATUS_SUCCESSFUL) {
+            videoDao.setDownloaded(video, 1);
+        } else {
+            videoDao.setDownloadId(video, 0);
+        }
+        download.close();
         videoDao.close();
-        listener.onFavoritesChanged();
+        if (listener != null) {
+            listener.onFavoritesChanged();
+        }
     }
 }

@@ -77,6 +77,13 @@ public class FavoriteFragment extends Fragment {
     }
 
 
+    // favorites may have changed on another screen
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.refresh();
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();

@@ -157,13 +157,25 @@ public class PaymentScreensTest {
         assertNull(click(step2, R.id.buttonNext));
         assertEquals("Password Does Not Match.", error(step2, R.id.rePassword));
 
-        step2.findViewById(R.id.buttonBack).performClick();
-        Activity back = Screens.open(shadowOf(step2).getNextStartedActivity());
-        assertEquals("dawood@mail.example", ((TextView) back.findViewById(R.id.Name2)).getText().toString());
-
         type(step2, R.id.rePassword, "password2");
         assertEquals("com.zenlator.easypayas.AddAccountActivity", click(step2, R.id.buttonNext));
         assertEquals("password2", Payments.password("dawood@mail.example"));
+    }
+
+    @Test
+    public void backFromSignupStep2BringsBackWhatWasTyped() {
+        Activity step1 = open(SignupActivity.class);
+        type(step1, R.id.Name, "dawood@mail.example");
+        type(step1, R.id.Name2, "dawood@mail.example");
+        type(step1, R.id.Contact, "3451234567");
+        step1.findViewById(R.id.buttonNext).performClick();
+        Screens.idle();
+        Activity step2 = Screens.open(shadowOf(step1).getNextStartedActivity());
+        step2.findViewById(R.id.buttonBack).performClick();
+        Activity back = Screens.open(shadowOf(step2).getNextStartedActivity());
+        assertEquals("dawood@mail.example", ((TextView) back.findViewById(R.id.Name2)).getText().toString());
+        assertEquals("3451234567", ((TextView) back.findViewById(R.id.Contact)).getText().toString());
+        assertEquals("com.zenlator.easypayas.SignupSecondLevelActivity", click(back, R.id.buttonNext));
     }
 
     @Test

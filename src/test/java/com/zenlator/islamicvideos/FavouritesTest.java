@@ -105,6 +105,18 @@ public class FavouritesTest {
     }
 
     @Test
+    public void aFavouriteAddedOnAChannelsScreenIsListedBackOnTheMainScreen() {
+        MainActivity main = Screens.startApp();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
+        VideoListsTest.loadedList(VideoListsTest.page(main, ChannelListFragment.class)).getChildAt(2).performClick();
+        ChannelActivity channel = VideoListsTest.openChannel(shadowOf(main).getNextStartedActivity());
+        Screens.choose(menuButton(channel.recyclerView, 0), "Add to favorites");
+        Screens.waitFor(() -> savedTitles().contains("Tilawat part 1"));
+        Screens.back(channel, main);
+        assertEquals("Tilawat part 1", Screens.texts(favourites(main).getChildAt(0)).get(0));
+    }
+
+    @Test
     public void addingAndRemovingAFavouriteUpdatesTheFavouritesTab() {
         MainActivity main = Screens.startApp();
         RecyclerView list = VideoListsTest.loadedList(VideoListsTest.page(main, MostViewedFragment.class));
@@ -123,6 +135,28 @@ public class FavouritesTest {
         assertEquals(0, favourites(main).getAdapter().getItemCount());
     }
 
+    /** Picks Download in the first favourite's menu, with the storage permission; returns the download's id. */
+    static long download(MainActivity main) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadManager manager = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        // Robolectric's DownloadManager numbers from 0, Android's from 1; the app keeps 0 for "none"
+        if (shadowOf(manager).getRequestCount() == 0) {
+            manager.enqueue(new DownloadManager.Request(Uri.parse("http://media.example/other.mp4")));
+        }
+        Screens.choose(menuButton(favourites(main), 0), "Download");
+        Screens.waitFor(() -> saved("/watch?v=mv01Fajr001").getDownloadId() != 0);
+        return saved("/watch?v=mv01Fajr001").getDownloadId();
+    }
+
+    /** DownloadManager ends the download with that status and says so. */
+    static void complete(long id, int status) {
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(status);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        Screens.waitFor(() -> true);
+    }
+
     @Test
     public void downloadNeedsPermissionEnqueuesOnceAndCompletes() throws IOException {
         MainActivity main = mainWithOneFavourite();
@@ -133,13 +167,8 @@ public class FavouritesTest {
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(main.getString(R.string.no_external_write_permision), ShadowToast.getTextOfLatestToast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        long id = download(main);
         DownloadManager manager = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
-        // Robolectric's DownloadManager numbers from 0, Android's from 1; the app keeps 0 for "none"
-        manager.enqueue(new DownloadManager.Request(Uri.parse("http://media.example/other.mp4")));
-        Screens.choose(button, "Download");
-        Screens.waitFor(() -> saved("/watch?v=mv01Fajr001").getDownloadId() != 0);
-        long id = saved("/watch?v=mv01Fajr001").getDownloadId();
         DownloadManager.Request request = shadowOf(manager).getRequest(id);
         assertEquals("http://media.example/videos/mv01Fajr001-360.mp4", shadowOf(request).getUri().toString());
         File file = new File(main.getExternalFilesDir("Islamic Videos"), "mv01Fajr001.mp4");
@@ -149,10 +178,9 @@ public class FavouritesTest {
         Screens.waitFor(() -> main.getString(R.string.downloading).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, shadowOf(manager).getRequestCount());
 
-        // DownloadManager reports it done
         assertTrue(file.createNewFile());
-        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        Screens.waitFor(() -> saved("/watch?v=mv01Fajr001").getDownloaded() == 1);
+        complete(id, DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals(1, saved("/watch?v=mv01Fajr001").getDownloaded());
         button = menuButton(favourites(main), 0);
         assertEquals(List.of("Share", "Remove from favorites", "Remove download"), Screens.titles(Screens.openMenu(button)));
 
@@ -161,6 +189,25 @@ public class FavouritesTest {
         assertEquals(0, saved("/watch?v=mv01Fajr001").getDownloaded());
         assertEquals(List.of("Share", "Remove from favorites", "Download"),
                 Screens.titles(Screens.openMenu(menuButton(favourites(main), 0))));
+    }
+
+    @Test
+    public void aDownloadThatCompletesAfterTheAppIsClosedIsMarkedDownloaded() {
+        MainActivity main = mainWithOneFavourite();
+        long id = download(main);
+        Screens.back(main, null);
+        complete(id, DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals(List.of("Share", "Remove from favorites", "Remove download"),
+                Screens.titles(Screens.openMenu(menuButton(favourites(Screens.startApp()), 0))));
+    }
+
+    @Test
+    public void aFailedDownloadCanBeDownloadedAgain() {
+        MainActivity main = mainWithOneFavourite();
+        complete(download(main), DownloadManager.STATUS_FAILED);
+        assertEquals(0, saved("/watch?v=mv01Fajr001").getDownloaded());
+        assertEquals(0, saved("/watch?v=mv01Fajr001").getDownloadId());
+        download(main);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -21,6 +22,8 @@ import stubs.StandInServer;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -67,15 +70,30 @@ public class Screens {
         }
     }
 
+    // the controllers of the opened screens, so that Back can move them through their lifecycle
+    private static final Map<Activity, ActivityController<? extends Activity>> screens = new WeakHashMap<>();
+
     /** Opens the activity an intent names, as Android would. */
     public static Activity open(Intent intent) {
         serve();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            screens.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Presses Back: the front screen closes and the one under it, if any, comes to the front again. */
+    public static void back(Activity front, Activity under) {
+        front.onBackPressed();
+        if (under != null) {
+            screens.get(under).pause().stop().restart().resume();
+        }
+        screens.get(front).pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds; background tasks run on their own threads. */
