@@ -120,6 +120,7 @@ public class MostViewedFragment extends Fragment {
             // first get the last modified date of the json file
             HttpURLConnection urlConnection = (HttpURLConnection) urlObject.openConnection();
             long lastModified = urlConnection.getLastModified();
+            urlConnection.disconnect();
 
 
             if (lastModified > cache.getLastDownloadedJsonTime()) {
@@ -159,19 +160,22 @@ public class MostViewedFragment extends Fragment {
     void saveToFile(InputStream stream) throws IOException {
         File file = new File(getContext().getFilesDir(), "mostViewed.json");
         FileOutputStream fileOutput = new FileOutputStream(file);
+        try {
+            ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
 
-        ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int byteCount = 0;
 
-        byte[] buffer = new byte[1024];
-        int byteCount = 0;
+            // read all the bytes into a buffer
+            while ((byteCount = stream.read(buffer)) != -1) {
+                byteOutput.write(buffer, 0, byteCount);
+            }
 
-        // read all the bytes into a buffer
-        while ((byteCount = stream.read(buffer)) != -1) {
-            byteOutput.write(buffer, 0, byteCount);
+            // write all the bytes into a file
+            fileOutput.write(byteOutput.toByteArray());
+        } finally {
+            fileOutput.close();
         }
-
-        // write all the bytes into a file
-        fileOutput.write(byteOutput.toByteArray());
     }
 
     static List parseVideos(InputStream in) throws IOException {

@@ -149,12 +149,15 @@ public class VideoDownloadTask extends AsyncTask {
                     break;
                 }
                 String[] split2 = split[i2].split("=");
-                hashMap.put(split2[0], URLDecoder.decode(split2[1], "UTF-8"));
+                // A key with an empty value, or with no '=', is left out.
+                if (split2.length > 1) {
+                    hashMap.put(split2[0], URLDecoder.decode(split2[1], "UTF-8"));
+                }
                 i = i2 + 1;
             }
             // Only mp4 and 3gpp streams are kept, in page order, so the first kept one becomes the
             // fallback in chooseFormat.
-            if (hashMap.get("type").toString().contains("video/mp4") || hashMap.get("type").toString().contains("video/3gpp")) {
+            if (hashMap.get("type") != null && (hashMap.get("type").toString().contains("video/mp4") || hashMap.get("type").toString().contains("video/3gpp"))) {
                 this.formats.add(hashMap);
             }
         }

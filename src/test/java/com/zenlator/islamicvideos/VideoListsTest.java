@@ -138,6 +138,10 @@ public class VideoListsTest {
         PreferenceManager.getDefaultSharedPreferences(main).edit()
                 .putString("pref_videoQuality", "video/mp4; codecs=\"avc1.64001F, mp4a.40.2\"").commit();
         assertEquals("http://media.example/videos/mv01Fajr001-720.mp4", shadowOf(play(intent)).getVideoURIString());
+
+        // an entry whose type is empty is passed over
+        intent.putExtra("vi", "mv06NoType1");
+        assertEquals("http://media.example/videos/mv06NoType1-360.mp4", shadowOf(play(intent)).getVideoURIString());
     }
 
     @Test

@@ -35,7 +35,10 @@ public class VideoDao {
 		// title will miss the row.
 		Cursor cursor = database.rawQuery("SELECT * FROM " + tableName + " WHERE title = '" + video.getTitle().replace("'", "`") + "'", null);
 		
-		return cursor.moveToFirst();
+		boolean saved = cursor.moveToFirst();
+		cursor.close();
+		
+		return saved;
 	}
 	
 	public void close() {
@@ -92,6 +95,7 @@ public class VideoDao {
 			
 			videos.add(video);
 		}
+		cursor.close();
 		
 		return videos;
 	}
@@ -117,6 +121,7 @@ public class VideoDao {
 			
 			video.setDownloadId(cursor.getLong(7));
 		}
+		cursor.close();
 		
 		return video;
 	}
@@ -140,6 +145,7 @@ public class VideoDao {
 			
 			video.setDownloaded(cursor.getInt(6));
 		}
+		cursor.close();
 		
 		return video;
 	}

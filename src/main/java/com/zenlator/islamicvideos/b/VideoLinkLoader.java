@@ -147,10 +147,13 @@ public class VideoLinkLoader extends AsyncTask {
 				// Only the text before a second '=' is kept as the value.
 				String[] pair = pairs[x].split("=");
 				
-				streamMap.put(pair[0], URLDecoder.decode(pair[1], "UTF-8"));
+				// A key with an empty value, or with no '=', is left out.
+				if (pair.length > 1) {
+					streamMap.put(pair[0], URLDecoder.decode(pair[1], "UTF-8"));
+				}
 			}
 
-			if ((streamMap.get("type").toString().contains("video/mp4")) || (streamMap.get("type").toString().contains("video/3gpp"))) {
+			if (streamMap.get("type") != null && ((streamMap.get("type").toString().contains("video/mp4")) || (streamMap.get("type").toString().contains("video/3gpp")))) {
 				streams.add(streamMap);
 			}
 		}
