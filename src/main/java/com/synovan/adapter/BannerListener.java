@@ -102,7 +102,7 @@ public class BannerListener implements AdEventListener {
 				case 308:
 					break;
 				default:
-					return;
+					break;
 			}
 			listener.a(0);
 		}

@@ -119,7 +119,7 @@ public class InterstitialListener implements com.admarvel.ui.InterstitialListene
 				case 308:
 					break;
 				default:
-					return;
+					break;
 			}
 			listener.a(0);
 			

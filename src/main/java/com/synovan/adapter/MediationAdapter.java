@@ -212,6 +212,10 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
         catch(Exception ex)
         {
         	ex.printStackTrace();
+        	if(mediationInterstitialListener != null)
+        	{
+        		mediationInterstitialListener.a(0);
+        	}
         }
 	}
 	
@@ -303,9 +307,9 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 	 */
 	void requestAd() {
 
+		com.google.android.gms.ads.mediation.customevent.f listener = null;
 		try
 		{
-	        com.google.android.gms.ads.mediation.customevent.f listener = null;
 	        if(listenerRef != null)
 	        {
 	        	listener = (com.google.android.gms.ads.mediation.customevent.f)listenerRef.get();
@@ -427,8 +431,8 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 		        	bannerView = new AdContainer(context, AdHeight.HEIGHT_AUTO); 
 		        	bannerView.setListener(admarvelAdListener);
 		    		bannerView.setEnableClickRedirect(true);
-		        	// adSize must be non-null here; a null one throws and is swallowed by the
-		        	// catch below.
+		        	// adSize must be non-null here; a null one throws and the catch below
+		        	// reports the failure.
 		        	bannerView.setLayoutParams(new FrameLayout.LayoutParams(adSize.b(context), adSize.a(context)));
 		        	Logger.log("OperaMediaworksGooglePlayAdapter: Requesting Banner Ad");
 		        	bannerView.requestNewAd(targetParams, app_id, slot_id);
@@ -438,8 +442,12 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 		}
 		catch(Exception ex)
 		{
-			// Any failure in building the request is only printed; the listener is not called.
+			// Any failure in building the request is printed and reported as an internal error.
 			ex.printStackTrace();
+			if(listener != null)
+			{
+				listener.a(0);
+			}
 		}
 	}
 

@@ -84,7 +84,7 @@ public class NativeListener implements NativeAdListener {
                 case 308:
                     break;
                 default:
-                    return;
+                    break;
             }
             listener.a(0);
         }
