@@ -9,4 +9,6 @@ interface AdMediaPlayer {
     int getLastCurrentPosition();
 
     void pause();
+
+    void start();
 }

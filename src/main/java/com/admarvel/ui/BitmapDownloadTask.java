@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.ads.sdk.util.Logger;
 
+import java.io.InputStream;
 import java.net.URL;
 
 class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
@@ -41,7 +42,12 @@ class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
         Bitmap bitmap = null;
         try {
             // Any failure, such as a bad URL or an empty params array, is logged and yields null.
-            bitmap = BitmapFactory.decodeStream(new URL(params[0]).openStream());
+            InputStream stream = new URL(params[0]).openStream();
+            try {
+                bitmap = BitmapFactory.decodeStream(stream);
+            } finally {
+                stream.close();
+            }
         }
         catch (Exception e) {
             Logger.log(Log.getStackTraceString(e));

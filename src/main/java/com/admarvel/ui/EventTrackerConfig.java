@@ -58,7 +58,7 @@ public class EventTrackerConfig implements Serializable {
 			else rule.setRewarded(false);
 			ArrayList tUrls = new ArrayList();
 			// URLs keep document order. Each child's text is stored as is, including null.
-			final int urlCount = ((ArrayList) eventRuleElem.getChildren().get("url")).size();
+			final int urlCount = eventRuleElem.getChildren().containsKey("url") ? ((ArrayList) eventRuleElem.getChildren().get("url")).size() : 0;
 			for (int i = 0; i < urlCount; i++) {
 				String url = ((XmlElement) ((ArrayList) eventRuleElem.getChildren().get("url")).get(i)).getText();
 				tUrls.add(url);
@@ -66,8 +66,6 @@ public class EventTrackerConfig implements Serializable {
 			rule.setUrls((String[]) tUrls.toArray(new String[tUrls.size()]));
 			eventRules.add(rule);
 		}
-		// Runs even when the element is null, so any call marks the config viewable.
-		setViewable(true);		
 	}
 
 	public void setViewable(boolean viewable) {
@@ -130,7 +128,7 @@ public class EventTrackerConfig implements Serializable {
 			}
 			if (isValid) {
 				ArrayList tUrls = new ArrayList();
-				final int urlCount = ((ArrayList) timedRuleElem.getChildren().get("url")).size();
+				final int urlCount = timedRuleElem.getChildren().containsKey("url") ? ((ArrayList) timedRuleElem.getChildren().get("url")).size() : 0;
 				for (int i = 0; i < urlCount; i++) {
 					String url = ((XmlElement) ((ArrayList) timedRuleElem.getChildren().get("url")).get(i)).getText();
 					tUrls.add(url);
@@ -139,6 +137,8 @@ public class EventTrackerConfig implements Serializable {
 				timedRules.add(timedRule);
 			}
 		}
+		// Runs even when the element is null, so any call marks the config viewable.
+		setViewable(true);
 	}
 
 	public boolean isViewable() {

@@ -59,6 +59,7 @@ class PixelFireTask extends AsyncTask<Void, Void, Boolean>
                 httpConn.setConnectTimeout(10000);
                 httpConn.connect();
                 int responseCode = httpConn.getResponseCode();
+                httpConn.disconnect();
                 if (responseCode == 200)
                 {
                     Logger.log("FirePixelTask : pixelUrl :" + pixelUrl);

@@ -31,7 +31,7 @@ class ProgressTickTask implements Runnable {
             // seconds played shows 18.
             owner.setTimeRemaining(owner.duration - owner.toSeconds(currentMs), owner.progressBar);
             
-            progress = owner.toSeconds(owner.mediaPlayer.getCurrentPosition());
+            progress = owner.toSeconds(currentMs);
             owner.setProgress(progress);
             
             // Tracking starts on the first tick with a live player, and the started flag keeps it

@@ -21,6 +21,7 @@ class ScreenOffReceiver extends BroadcastReceiver {
             // Each flag is one-shot. It is cleared only when it acts on a PausedBySystem player.
             if (owner.resumeOnScreenOn) {
                 if (owner.playerState == PlayerState.PausedBySystem && owner.mediaPlayer != null) {
+                    owner.mediaPlayer.start();
                     owner.playerState = PlayerState.Playing;
                     owner.resumeOnScreenOn = false;
                 }

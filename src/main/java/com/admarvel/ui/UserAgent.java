@@ -14,7 +14,7 @@ class UserAgent {
 		final String[] userAgent = new String[1];
 		try {
 			userAgent[0] = WebSettings.getDefaultUserAgent(ctx);
-		} catch (Exception e) {
+		} catch (Exception | NoSuchMethodError e) {
 			// The posted task fills the array only after this method returns, so on this path the
 			// returned value is null.
 			new Handler(Looper.getMainLooper()).post(new WebViewAgentTask(userAgent, ctx));

@@ -17,6 +17,11 @@ class VideoPositionReporter implements Runnable {
     
     private WeakReference viewRef;
 
+    VideoPositionReporter(AdExpandActivity host, AdContainer2 view) {
+        this.hostRef = new WeakReference(host);
+        this.viewRef = new WeakReference(view);
+    }
+
     public void run() {
         try {
             AdExpandActivity host = (AdExpandActivity)this.hostRef.get();

@@ -32,9 +32,9 @@ class VisibilityCheckTask implements Runnable {
                 // At least 50 percent counts as visible, so 50 is visible and 49 is not.
                 boolean isVisible = this.percentVisible >= 50;
                 // When the activity's visibility listener is active, a visible ad notifies that
-                // listener.
+                // listener; the page is told the first time.
                 if (adExpandActivity.visibilityListenerActive) {
-                    if (isVisible) {
+                    if (isVisible && webView.viewable) {
                         if (adExpandActivity.getVisiblityListener() != null) {
                             adExpandActivity.getVisiblityListener().onVisibilityChanged(true);
                         }

@@ -95,6 +95,7 @@ class WebViewLoadHandler extends Handler {
 		        else {         	
 		        	Logger.log("Issue in loading ad : closing activity");
 		        	activity.closeActivity();
+		        	return;
 		        }
 
 				// Cached views and views with hidden controls get controls built with false. This

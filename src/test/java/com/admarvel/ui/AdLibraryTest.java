@@ -51,6 +51,14 @@ public class AdLibraryTest {
         }
         assertTrue(StandInServer.requests.contains("/track?e=open"));
         assertTrue(!StandInServer.requests.contains("/track?e=close"));
+
+        // only a viewable tracker makes the config viewable; a tracker may come without urls
+        parser.parse("<eventTrackers><eventTracker event='close'/></eventTrackers>");
+        assertTrue(!new EventTrackerConfig(parser.getRoot()).isViewable());
+        parser.parse("<eventTrackers><eventTracker event='viewable' percentage='50' duration='1000'/></eventTrackers>");
+        config = new EventTrackerConfig(parser.getRoot());
+        assertTrue(config.isViewable());
+        assertEquals(1, config.getTimedRules().size());
     }
 
     @Test
