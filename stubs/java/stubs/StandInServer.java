@@ -33,7 +33,7 @@ import java.util.TimeZone;
 public class StandInServer {
     static final File DATA = new File("stubs/data");
 
-    private static HttpServer server;
+    static HttpServer server;
 
     /** The path and query of each request, in order: the server's access log. */
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());

@@ -20,6 +20,12 @@ public class Payments {
         return PaymentServer.find("email", email).get("password");
     }
 
+    /** Stands for the server out of reach, until the next screen opened starts it again. */
+    public static void unreachable() {
+        StandInServer.server.stop(0);
+        StandInServer.server = null;
+    }
+
     /** Stands for the customer paying an OTC token at an outlet. */
     public static void markPaid(String orderId) {
         PaymentServer.paidOrders.add(orderId);

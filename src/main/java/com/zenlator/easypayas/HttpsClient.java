@@ -1,5 +1,8 @@
 package com.zenlator.easypayas;
 
+import android.app.Activity;
+import android.widget.EditText;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -130,5 +133,20 @@ public class HttpsClient {
 		}
 
 		return responseString;
+	}
+
+	/**
+	 * Tells the user, on the given field, that a request got no usable reply, such as the "" of a
+	 * failed sendData. Callable from any thread.
+	 */
+	public static void showFailure(final Activity activity, final int fieldId) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				EditText field = (EditText) activity.findViewById(fieldId);
+				field.requestFocus();
+				field.setError("Request failed. Please try again.");
+			}
+		});
 	}
 }

@@ -129,8 +129,10 @@ public class LoginActivity extends Activity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                HttpsClient.showFailure(this, R.id.Email);
             }
         } catch (Exception ex) {
+            HttpsClient.showFailure(this, R.id.Email);
         }
     }
 

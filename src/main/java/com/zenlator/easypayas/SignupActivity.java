@@ -40,8 +40,8 @@ public class SignupActivity extends Activity {
 		}
 
 		if (Name2.getText().toString().equals("")) {
-			Name.requestFocus();
-			Name.setError("Please Renter Email Address.");
+			Name2.requestFocus();
+			Name2.setError("Please Renter Email Address.");
 			error++;
 		}
 
@@ -120,9 +120,10 @@ public class SignupActivity extends Activity {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				HttpsClient.showFailure(this, R.id.Name);
 			}
 		} catch (Exception e) {
-
+			HttpsClient.showFailure(this, R.id.Name);
 		}
 	}
 

@@ -124,9 +124,10 @@ public class SignupSecondLevelActivity extends Activity {
 					}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				HttpsClient.showFailure(this, R.id.Email);
 			}
 		} catch (Exception e) {
-
+			HttpsClient.showFailure(this, R.id.Email);
 		}
 	
 	}

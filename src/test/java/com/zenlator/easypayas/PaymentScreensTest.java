@@ -179,6 +179,29 @@ public class PaymentScreensTest {
     }
 
     @Test
+    public void aServerOutOfReachIsToldOnEachForm() {
+        Activity login = open(LoginActivity.class);
+        type(login, R.id.Email, "amina@mail.example");
+        type(login, R.id.Password, "password1");
+        Activity step1 = open(SignupActivity.class);
+        type(step1, R.id.Name, "dawood@mail.example");
+        type(step1, R.id.Name2, "dawood@mail.example");
+        type(step1, R.id.Contact, "3451234567");
+        Activity step2 = open(SignupSecondLevelActivity.class, "Username", "dawood@mail.example", "Contact", "03451234567");
+        type(step2, R.id.Email, "Dawood Khan");
+        type(step2, R.id.Password, "password2");
+        type(step2, R.id.rePassword, "password2");
+
+        Payments.unreachable();
+        assertNull(click(login, R.id.buttonNext));
+        assertNull(click(step1, R.id.buttonNext));
+        assertNull(click(step2, R.id.buttonNext));
+        assertEquals("Request failed. Please try again.", error(login, R.id.Email));
+        assertEquals("Request failed. Please try again.", error(step1, R.id.Name));
+        assertEquals("Request failed. Please try again.", error(step2, R.id.Email));
+    }
+
+    @Test
     public void purchaseScreenShowsTheProductAndOffersBothPayments() throws Exception {
         Activity purchase = purchaseScreen();
         assertEquals("Islamic Videos Full Upgrade", ((TextView) purchase.findViewById(R.id.AppName)).getText().toString());
