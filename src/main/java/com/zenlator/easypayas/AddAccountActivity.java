@@ -365,6 +365,15 @@ public class AddAccountActivity extends FragmentActivity implements
         return new String(Base64.decode(input, Base64.DEFAULT));
     }
 
+    // Tells the user that a request got no usable reply, such as the "" of a failed sendData.
+    void showFailure() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(AddAccountActivity.this, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     public void SendReq() {
         String username = GoogleUserEmail;
         String password = GoogleUserPassword;
@@ -411,11 +420,12 @@ public class AddAccountActivity extends FragmentActivity implements
 
             } catch (JSONException E) {
                 E.printStackTrace();
+                showFailure();
             }
 
 
         } catch (Exception ex) {
-
+            showFailure();
         }
     }
 
@@ -460,11 +470,12 @@ public class AddAccountActivity extends FragmentActivity implements
 
             } catch (JSONException E) {
                 E.printStackTrace();
+                showFailure();
             }
 
 
         } catch (Exception ex) {
-
+            showFailure();
         }
     }
 
@@ -509,11 +520,12 @@ public class AddAccountActivity extends FragmentActivity implements
 
             } catch (JSONException E) {
                 E.printStackTrace();
+                showFailure();
             }
 
 
         } catch (Exception ex) {
-
+            showFailure();
         }
     }
 
@@ -600,11 +612,12 @@ public class AddAccountActivity extends FragmentActivity implements
 
             } catch (JSONException E) {
                 E.printStackTrace();
+                showFailure();
             }
 
 
         } catch (Exception ex) {
-
+            showFailure();
         }
     }
 
@@ -642,11 +655,12 @@ public class AddAccountActivity extends FragmentActivity implements
 
             } catch (JSONException E) {
                 E.printStackTrace();
+                showFailure();
             }
 
 
         } catch (Exception ex) {
-
+            showFailure();
         }
     }
 
