@@ -6,16 +6,17 @@ import android.os.Looper;
 import com.admarvel.ui.AdContainer;
 import com.admarvel.ui.AdErrorCode;
 import com.admarvel.ui.AdEventListener;
+import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 
 /**
  * Forwards banner callbacks. On failure it retries the next configured slot before reporting to
  * the listener.
  */
 public class BannerListener implements AdEventListener {
-	final com.google.android.gms.ads.mediation.customevent.f listener;
+	final CustomEventBannerListener listener;
 	private MediationAdapter adapter = null;
 	
-	public BannerListener(com.google.android.gms.ads.mediation.customevent.f listener, MediationAdapter adapter){
+	public BannerListener(CustomEventBannerListener listener, MediationAdapter adapter){
 		this.listener = listener;
 		this.adapter = adapter;
 	}
@@ -55,56 +56,56 @@ public class BannerListener implements AdEventListener {
 			switch(errorCode)
 			{
 				case 201:
-					listener.a(1);
+					listener.onAdFailedToLoad(1);
 					return;
 				case 202:
-					listener.a(1);
+					listener.onAdFailedToLoad(1);
 					return;
 				case 203:
-					listener.a(1);
+					listener.onAdFailedToLoad(1);
 					return;
 				case 204:
-					listener.a(3);
+					listener.onAdFailedToLoad(3);
 					return;
 				case 205:
-					listener.a(3);
+					listener.onAdFailedToLoad(3);
 					return;
 				case 206:
-					listener.a(1);
+					listener.onAdFailedToLoad(1);
 					return;
 				case 207:
-					listener.a(1);
+					listener.onAdFailedToLoad(1);
 					return;
 				case 208:
-					listener.a(1);
+					listener.onAdFailedToLoad(1);
 					return;
 				case 301:
-					listener.a(2);
+					listener.onAdFailedToLoad(2);
 					return;
 				case 302:
-					listener.a(2);
+					listener.onAdFailedToLoad(2);
 					return;
 				case 303:
-					listener.a(0);
+					listener.onAdFailedToLoad(0);
 					return;
 				case 304:
-					listener.a(0);
+					listener.onAdFailedToLoad(0);
 					return;
 				case 305:
-					listener.a(0);
+					listener.onAdFailedToLoad(0);
 					return;
 				case 306:
-					listener.a(0);
+					listener.onAdFailedToLoad(0);
 					return;
 				case 307:
-					listener.a(0);
+					listener.onAdFailedToLoad(0);
 					return;
 				case 308:
 					break;
 				default:
 					break;
 			}
-			listener.a(0);
+			listener.onAdFailedToLoad(0);
 		}
 	}
 
@@ -112,7 +113,7 @@ public class BannerListener implements AdEventListener {
 	public void onAdStarted(AdContainer adView) {
 		if(listener != null)
 		{
-			listener.a( adView);
+			listener.onAdLoaded(adView);
 		}
 	}
 

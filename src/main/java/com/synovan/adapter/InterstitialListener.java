@@ -6,18 +6,18 @@ import com.admarvel.ui.AdErrorCode;
 import com.admarvel.ui.AdProvider;
 import com.admarvel.ui.InterstitialAd;
 import com.admarvel.ui.VideoAdHostActivity;
-import com.google.android.gms.ads.mediation.customevent.i;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 
 /**
  * Keeps the objects given by the two display callbacks so that onAdClosed can finish them.
  */
 public class InterstitialListener implements com.admarvel.ui.InterstitialListener {
-	private final i listener;
+	private final CustomEventInterstitialListener listener;
 	private final MediationAdapter adapter;
 	private AdActivity activity;
 	private VideoAdHostActivity dialog;
 	
-	public InterstitialListener(i listener, MediationAdapter adapter) {
+	public InterstitialListener(CustomEventInterstitialListener listener, MediationAdapter adapter) {
 		this.listener = listener;
 		this.adapter = adapter;
 	}
@@ -32,7 +32,7 @@ public class InterstitialListener implements com.admarvel.ui.InterstitialListene
 	public void onAdClicked(String cta, InterstitialAd interstitial) {
 		if(listener != null)
 		{
-			listener.a();
+			listener.onAdClicked();
 		}
 	}
 
@@ -40,7 +40,7 @@ public class InterstitialListener implements com.admarvel.ui.InterstitialListene
 	public void onAdDisplayed(InterstitialAd interstitial) {
 		if(listener != null)
 		{
-			listener.b();
+			listener.onAdOpened();
 		}
 	}
 
@@ -60,7 +60,7 @@ public class InterstitialListener implements com.admarvel.ui.InterstitialListene
 		}
 		if(listener != null)
 		{
-			listener.c();
+			listener.onAdClosed();
 		}
 	}
 
@@ -72,56 +72,56 @@ public class InterstitialListener implements com.admarvel.ui.InterstitialListene
 			switch(errorCode)
 			{
 				case 201:
-					listener.a(1);
+					listener.onAdFailedToLoad(1);
 					return;
 				case 202:
-					listener.a(1);
+					listener.onAdFailedToLoad(1);
 					return;
 				case 203:
-					listener.a(1);
+					listener.onAdFailedToLoad(1);
 					return;
 				case 204:
-					listener.a(3);
+					listener.onAdFailedToLoad(3);
 					return;
 				case 205:
-					listener.a(3);
+					listener.onAdFailedToLoad(3);
 					return;
 				case 206:
-					listener.a(1);
+					listener.onAdFailedToLoad(1);
 					return;
 				case 207:
-					listener.a(1);
+					listener.onAdFailedToLoad(1);
 					return;
 				case 208:
-					listener.a(1);
+					listener.onAdFailedToLoad(1);
 					return;
 				case 301:
-					listener.a(2);
+					listener.onAdFailedToLoad(2);
 					return;
 				case 302:
-					listener.a(2);
+					listener.onAdFailedToLoad(2);
 					return;
 				case 303:
-					listener.a(0);
+					listener.onAdFailedToLoad(0);
 					return;
 				case 304:
-					listener.a(0);
+					listener.onAdFailedToLoad(0);
 					return;
 				case 305:
-					listener.a(0);
+					listener.onAdFailedToLoad(0);
 					return;
 				case 306:
-					listener.a(0);
+					listener.onAdFailedToLoad(0);
 					return;
 				case 307:
-					listener.a(0);
+					listener.onAdFailedToLoad(0);
 					return;
 				case 308:
 					break;
 				default:
 					break;
 			}
-			listener.a(0);
+			listener.onAdFailedToLoad(0);
 			
 		}
 	}
@@ -134,13 +134,13 @@ public class InterstitialListener implements com.admarvel.ui.InterstitialListene
 	public void onAdReceived(AdProvider adNetwork, InterstitialAd interstitial, AdData adData) {
 		if(this.adapter != null)
 		{
-			// Stored before notifying, so d() has both values when it is asked to show the ad.
+			// Stored before notifying, so showInterstitial() has both values when it is asked to show the ad.
 			this.adapter.interstitialAd = adData;
 			this.adapter.adNetwork = adNetwork;
 		}
 		if(this.listener != null)
 		{
-			this.listener.d();
+			this.listener.onAdLoaded();
 		}
 	}
 

@@ -11,6 +11,6 @@ class LoadNotifier implements Runnable {
 	
 	@Override
 	public void run() {
-		bannerListener.listener.a();
+		bannerListener.listener.onAdClicked();
 	}
 }

@@ -14,8 +14,12 @@ import com.admarvel.ui.AdHeight;
 import com.admarvel.ui.AdProvider;
 import com.admarvel.ui.AdUtils;
 import com.admarvel.ui.InterstitialAd;
-import com.google.android.gms.ads.mediation.customevent.h;
-import com.google.android.gms.ads.mediation.customevent.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.mediation.MediationAdRequest;
+import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
+import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -31,13 +35,13 @@ import org.json.JSONObject;
  * picks which keys in the server JSON are used, so a failed load can retry the next configured
  * slot.
  */
-public class MediationAdapter implements com.google.android.gms.ads.mediation.customevent.e, h {
+public class MediationAdapter implements CustomEventBanner, CustomEventInterstitial {
 
 	private AdContainer bannerView;
 	private InterstitialAd nativeInterstitial;
     private Context context = null;
-    private com.google.android.gms.ads.g adSize;
-    private com.google.android.gms.ads.mediation.a_2 targeting = null;
+    private AdSize adSize;
+    private MediationAdRequest targeting = null;
     private Bundle extras = null;
 	AdProvider adNetwork = null;
 	String adConfig = null;
@@ -60,7 +64,7 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 	/**
    * Build a Map of target parameters to be used for the request
    */
-  public Map buildTargetParams(String targeting_params, com.google.android.gms.ads.mediation.a_2 targeting, Bundle extras) {
+  public Map buildTargetParams(String targeting_params, MediationAdRequest targeting, Bundle extras) {
 		// Later sources overwrite earlier ones: server pairs first, then targeting fields, then
 		// String extras.
 		Map map = new HashMap();
@@ -81,20 +85,20 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 
 		if (targeting != null) {
 			// Values 1 and 2 become "m" and "f"; any other value adds no GENDER key.
-			if (targeting.b() == 1) {
+			if (targeting.getGender() == 1) {
 				map.put("GENDER", "m");
-			} else if (targeting.b() == 2) {
+			} else if (targeting.getGender() == 2) {
 				map.put("GENDER", "f");
 			}
-			if (targeting.a() != null) {
+			if (targeting.getBirthday() != null) {
 				// Written as yyyy-MM-dd in the default locale.
-				map.put("DOB", new SimpleDateFormat("yyyy-MM-dd").format(targeting.a()));
+				map.put("DOB", new SimpleDateFormat("yyyy-MM-dd").format(targeting.getBirthday()));
 			}
-			if (targeting.c() != null && targeting.c().size() > 0) {
+			if (targeting.getKeywords() != null && targeting.getKeywords().size() > 0) {
 				StringBuilder keywordBuilder = new StringBuilder();
 				
 				// Joined with commas, so [a, b] becomes "a,b".
-				for (String keyword : targeting.c()) {
+				for (String keyword : targeting.getKeywords()) {
 					if (keywordBuilder.length() > 0)
 						keywordBuilder.append(",");
 					keywordBuilder.append(keyword);
@@ -103,9 +107,9 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 				// The StringBuilder itself is stored as the value, not a String.
 				map.put("KEYWORDS", keywordBuilder);
 			}
-			if (targeting.d() != null) {
-				double latitude = targeting.d().getLatitude();
-				double longitude = targeting.d().getLongitude();
+			if (targeting.getLocation() != null) {
+				double latitude = targeting.getLocation().getLatitude();
+				double longitude = targeting.getLocation().getLongitude();
 
 				// Latitude first, then longitude, such as "51.5,-0.12".
 				map.put("GEOLOCATION", String.valueOf(latitude) + "," + String.valueOf(longitude));
@@ -126,7 +130,7 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 	}
 
   @Override
-	public void a() {
+	public void onDestroy() {
 		if (bannerView != null) {
 			bannerView.destroy();
 		}
@@ -137,8 +141,8 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 	}
 
 	@Override
-	public void a(Context context, com.google.android.gms.ads.mediation.customevent.f listener, String serverParameter, com.google.android.gms.ads.g adSize,
-			com.google.android.gms.ads.mediation.a_2 mediationAdRequest, Bundle customEventExtras) {
+	public void requestBannerAd(Context context, CustomEventBannerListener listener, String serverParameter, AdSize adSize,
+			MediationAdRequest mediationAdRequest, Bundle customEventExtras) {
 		// Stores the request state that requestAd reads later, then starts from slot index 0.
 		this.context = context;
 		if(!initialized && context instanceof Activity)
@@ -162,8 +166,8 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 	}
 
 	@Override
-	public void a(Context context, i mediationInterstitialListener, String serverParameter,
-			com.google.android.gms.ads.mediation.a_2 mediationAdRequest, Bundle customEventExtras) {
+	public void requestInterstitialAd(Context context, CustomEventInterstitialListener mediationInterstitialListener, String serverParameter,
+			MediationAdRequest mediationAdRequest, Bundle customEventExtras) {
 		this.context = context;
 		if(!initialized && context instanceof Activity)
 		{
@@ -214,7 +218,7 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
         	ex.printStackTrace();
         	if(mediationInterstitialListener != null)
         	{
-        		mediationInterstitialListener.a(0);
+        		mediationInterstitialListener.onAdFailedToLoad(0);
         	}
         }
 	}
@@ -254,7 +258,7 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 	}
 	
 	@Override
-	public void b() 
+	public void onPause() 
 	{
 		// Does nothing unless the stored context is an Activity.
 		if(context != null && context instanceof Activity)
@@ -271,7 +275,7 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 	}
 
 	@Override
-	public void c() 
+	public void onResume() 
 	{
 		if(context != null && context instanceof Activity)
 		{
@@ -287,7 +291,7 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 	}
 	
 	@Override
-	public void d() 
+	public void showInterstitial() 
 	{
 		if(context != null && context instanceof Activity)
 		{
@@ -307,12 +311,12 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 	 */
 	void requestAd() {
 
-		com.google.android.gms.ads.mediation.customevent.f listener = null;
+		CustomEventBannerListener listener = null;
 		try
 		{
 	        if(listenerRef != null)
 	        {
-	        	listener = (com.google.android.gms.ads.mediation.customevent.f)listenerRef.get();
+	        	listener = (CustomEventBannerListener)listenerRef.get();
 	        }
 	        
 	        if(listener == null)
@@ -384,7 +388,7 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
         	// if pid and sid are not available, report a failure
             if(app_id == null || app_id.length()==0 || slot_id == null || slot_id.length()==0)
             {
-            	listener.a(1);
+            	listener.onAdFailedToLoad(1);
             }
             else
             {
@@ -433,7 +437,7 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 		    		bannerView.setEnableClickRedirect(true);
 		        	// adSize must be non-null here; a null one throws and the catch below
 		        	// reports the failure.
-		        	bannerView.setLayoutParams(new FrameLayout.LayoutParams(adSize.b(context), adSize.a(context)));
+		        	bannerView.setLayoutParams(new FrameLayout.LayoutParams(adSize.getWidthInPixels(context), adSize.getHeightInPixels(context)));
 		        	Logger.log("OperaMediaworksGooglePlayAdapter: Requesting Banner Ad");
 		        	bannerView.requestNewAd(targetParams, app_id, slot_id);
     			}
@@ -446,7 +450,7 @@ public class MediationAdapter implements com.google.android.gms.ads.mediation.cu
 			ex.printStackTrace();
 			if(listener != null)
 			{
-				listener.a(0);
+				listener.onAdFailedToLoad(0);
 			}
 		}
 	}

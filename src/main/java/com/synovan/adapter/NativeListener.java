@@ -5,6 +5,7 @@ import android.content.Context;
 import com.adsdk.android.ads.AdError;
 import com.adsdk.android.ads.nativead.NativeAd;
 import com.adsdk.android.ads.nativead.NativeAdListener;
+import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 
 import java.lang.ref.WeakReference;
 
@@ -13,11 +14,11 @@ import java.lang.ref.WeakReference;
  * in a NativeAdView.
  */
 public class NativeListener implements NativeAdListener {
-    private final com.google.android.gms.ads.mediation.customevent.f listener;
+    private final CustomEventBannerListener listener;
     private MediationAdapter adapter = null;
     private WeakReference contextRef = null;
     
-    public NativeListener(com.google.android.gms.ads.mediation.customevent.f listener, MediationAdapter adapter, Context context){
+    public NativeListener(CustomEventBannerListener listener, MediationAdapter adapter, Context context){
         this.listener = listener;
         this.adapter = adapter;
         // Weak, so this listener does not keep the context alive.
@@ -37,56 +38,56 @@ public class NativeListener implements NativeAdListener {
             switch(errorCode)
             {
                 case 201:
-                    listener.a(1);
+                    listener.onAdFailedToLoad(1);
                     return;
                 case 202:
-                    listener.a(1);
+                    listener.onAdFailedToLoad(1);
                     return;
                 case 203:
-                    listener.a(1);
+                    listener.onAdFailedToLoad(1);
                     return;
                 case 204:
-                    listener.a(3);
+                    listener.onAdFailedToLoad(3);
                     return;
                 case 205:
-                    listener.a(3);
+                    listener.onAdFailedToLoad(3);
                     return;
                 case 206:
-                    listener.a(1);
+                    listener.onAdFailedToLoad(1);
                     return;
                 case 207:
-                    listener.a(1);
+                    listener.onAdFailedToLoad(1);
                     return;
                 case 208:
-                    listener.a(1);
+                    listener.onAdFailedToLoad(1);
                     return;
                 case 301:
-                    listener.a(2);
+                    listener.onAdFailedToLoad(2);
                     return;
                 case 302:
-                    listener.a(2);
+                    listener.onAdFailedToLoad(2);
                     return;
                 case 303:
-                    listener.a(0);
+                    listener.onAdFailedToLoad(0);
                     return;
                 case 304:
-                    listener.a(0);
+                    listener.onAdFailedToLoad(0);
                     return;
                 case 305:
-                    listener.a(0);
+                    listener.onAdFailedToLoad(0);
                     return;
                 case 306:
-                    listener.a(0);
+                    listener.onAdFailedToLoad(0);
                     return;
                 case 307:
-                    listener.a(0);
+                    listener.onAdFailedToLoad(0);
                     return;
                 case 308:
                     break;
                 default:
                     break;
             }
-            listener.a(0);
+            listener.onAdFailedToLoad(0);
         }
     }
 
@@ -100,7 +101,7 @@ public class NativeListener implements NativeAdListener {
                 // A fresh view is built on the stored context for each loaded ad.
                 NativeAdView nativeAdView = new NativeAdView((Context)contextRef.get());
                 nativeAdView.setAdMarvelNativeAd(ad);
-                listener.a(nativeAdView);
+                listener.onAdLoaded(nativeAdView);
             }
         }
     }

@@ -9,6 +9,6 @@ class AdReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.interstitialAd.a();
+        listener.activity.interstitialAd.show();
     }
 }

@@ -2,7 +2,7 @@ package com.zenlator.islamicvideos;
 
 import android.os.Handler;
 
-class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
+class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
 
     InterstitialAdListener(MainActivity activity){
@@ -10,7 +10,7 @@ class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         if (!MainActivity.debugEnabled) {
             new Handler().postDelayed(new AdReloadRunnable(this), 9999);
             MainActivity.debugEnabled = true;

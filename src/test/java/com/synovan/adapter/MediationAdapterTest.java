@@ -9,8 +9,8 @@ import android.location.Location;
 import android.os.Bundle;
 
 import com.admarvel.ui.AdContainer;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.mediation.a_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.mediation.MediationAdRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class MediationAdapterTest {
 
     List<String> banner(MediationAdapter adapter, String serverJson) {
         GoogleCalls google = new GoogleCalls();
-        adapter.a(host, (com.google.android.gms.ads.mediation.customevent.f) google, serverJson, new g(320, 50), null, null);
+        adapter.requestBannerAd(host, google, serverJson, new AdSize(320, 50), null, null);
         ShadowLooper.idleMainLooper();
         return google.calls;
     }
@@ -49,14 +49,14 @@ public class MediationAdapterTest {
     public void interstitialLoadsShowsOrFailsWithoutIds() {
         MediationAdapter adapter = new MediationAdapter();
         GoogleCalls google = new GoogleCalls();
-        adapter.a(host, (com.google.android.gms.ads.mediation.customevent.i) google, "{'pid':'p1','sid':'site-inter'}", null, null);
+        adapter.requestInterstitialAd(host, google, "{'pid':'p1','sid':'site-inter'}", null, null);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("loaded"), google.calls);
-        adapter.d();
+        adapter.showInterstitial();
         assertEquals(List.of("loaded", "opened"), google.calls);
 
         GoogleCalls missing = new GoogleCalls();
-        new MediationAdapter().a(host, (com.google.android.gms.ads.mediation.customevent.i) missing, "{'pid':'p1'}", null, null);
+        new MediationAdapter().requestInterstitialAd(host, missing, "{'pid':'p1'}", null, null);
         assertEquals(List.of("failed 1"), missing.calls);
     }
 
@@ -64,8 +64,8 @@ public class MediationAdapterTest {
     public void nativeAndSaasTypesHandOverANativeAdView() {
         MediationAdapter adapter = new MediationAdapter();
         GoogleCalls google = new GoogleCalls();
-        adapter.a(host, (com.google.android.gms.ads.mediation.customevent.f) google,
-                "{'pid':'p1','sid':'site-native','type':'saas','targetParams':'age:30'}", new g(320, 50), null, null);
+        adapter.requestBannerAd(host, google,
+                "{'pid':'p1','sid':'site-native','type':'saas','targetParams':'age:30'}", new AdSize(320, 50), null, null);
         assertEquals(List.of("loaded NativeAdView"), google.calls);
         Map extras = ((NativeAdView) google.views.get(0)).getAdMarvelNativeAd().getExtras();
         assertEquals("1", extras.get("ADC_SAAS_REQ"));
@@ -76,20 +76,20 @@ public class MediationAdapterTest {
 
     @Test
     public void targetParamsMergePairsTargetingAndExtrasLaterWinning() {
-        a_2 targeting = new a_2() {
-            public Date a() {
+        MediationAdRequest targeting = new MediationAdRequest() {
+            public Date getBirthday() {
                 return new GregorianCalendar(1990, 4, 17).getTime();
             }
 
-            public int b() {
+            public int getGender() {
                 return 2;
             }
 
-            public Collection<String> c() {
+            public Collection<String> getKeywords() {
                 return List.of("quran", "hadith");
             }
 
-            public Location d() {
+            public Location getLocation() {
                 Location location = new Location("test");
                 location.setLatitude(24.86);
                 location.setLongitude(67.01);
@@ -113,19 +113,19 @@ public class MediationAdapterTest {
     public void hostLifecycleReachesTheAdViews() {
         MediationAdapter adapter = new MediationAdapter();
         GoogleCalls google = new GoogleCalls();
-        adapter.a(host, (com.google.android.gms.ads.mediation.customevent.f) google, "{'pid':'p1','sid':'site-banner-2'}", new g(320, 50), null, null);
+        adapter.requestBannerAd(host, google, "{'pid':'p1','sid':'site-banner-2'}", new AdSize(320, 50), null, null);
         ShadowLooper.idleMainLooper();
         AdContainer banner = (AdContainer) google.views.get(0);
-        adapter.b();
+        adapter.onPause();
         assertTrue(banner.paused);
-        adapter.c();
+        adapter.onResume();
         assertFalse(banner.paused);
 
-        adapter.a(host, (com.google.android.gms.ads.mediation.customevent.f) google, "{'pid':'p1','sid':'site-native','type':'native'}", new g(320, 50), null, null);
+        adapter.requestBannerAd(host, google, "{'pid':'p1','sid':'site-native','type':'native'}", new AdSize(320, 50), null, null);
         NativeAdView nativeView = (NativeAdView) google.views.get(1);
-        adapter.b();
+        adapter.onPause();
         assertTrue(nativeView.getAdMarvelNativeAd().paused);
-        adapter.a();
+        adapter.onDestroy();
         assertTrue(banner.released);
         assertTrue(nativeView.getAdMarvelNativeAd().destroyed);
     }

@@ -3,8 +3,8 @@ package com.synovan.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.mediation.customevent.f;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,19 +20,19 @@ public class MediationExample {
     public void requestABanner() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MediationAdapter adapter = new MediationAdapter();
-        adapter.a(activity, new f() {
-            public void a(int errorCode) {
+        adapter.requestBannerAd(activity, new CustomEventBannerListener() {
+            public void onAdFailedToLoad(int errorCode) {
                 System.out.println("banner failed: " + errorCode);
             }
 
-            public void a() {
+            public void onAdClicked() {
                 System.out.println("banner clicked");
             }
 
-            public void a(View view) {
+            public void onAdLoaded(View view) {
                 System.out.println("banner loaded: " + view);
             }
-        }, "{\"pid\":\"p1\",\"sid\":\"site-none\",\"sid2\":\"site-banner-2\"}", new g(320, 50), null, null);
+        }, "{\"pid\":\"p1\",\"sid\":\"site-none\",\"sid2\":\"site-banner-2\"}", new AdSize(320, 50), null, null);
         ShadowLooper.idleMainLooper();
     }
 }

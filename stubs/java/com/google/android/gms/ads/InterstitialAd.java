@@ -6,18 +6,18 @@ import android.os.Looper;
 
 /**
  * Stand-in for Google Mobile Ads' InterstitialAd: a plain stand-in for an ad service that can't be
- * had here. loadAd "loads" at once and tells the listener on the main thread; a() (show) marks the
- * ad shown.
+ * had here. loadAd "loads" at once and tells the listener on the main thread; show() marks the ad
+ * shown.
  */
 public class InterstitialAd {
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
     private boolean shown;
 
     public InterstitialAd(Context context) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -27,7 +27,7 @@ public class InterstitialAd {
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
@@ -37,8 +37,7 @@ public class InterstitialAd {
         return shown;
     }
 
-    // show
-    public void a() {
+    public void show() {
         if (loaded) {
             shown = true;
         }
