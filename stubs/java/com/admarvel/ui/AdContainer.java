@@ -56,9 +56,9 @@ public class AdContainer extends LinearLayout {
                     return;
                 }
                 if (filled) {
-                    listener.onAdStarted(AdContainer.this);
+                    listener.onAdReceived(AdContainer.this);
                 } else {
-                    listener.onAdProgress(AdContainer.this, 204, AdUtils.toErrorCode(204));
+                    listener.onAdFailed(AdContainer.this, 204, AdUtils.toErrorCode(204));
                 }
             }
         });

@@ -2,14 +2,14 @@ package com.admarvel.ui;
 
 public interface AdEventListener {
 	
-	void onAdStarted(AdContainer adContainer);
+	void onAdReceived(AdContainer adContainer);
 	
 	/**
-	 * A progress report carries both a position and an AdErrorCode.
+	 * A failure carries both the numeric error code and its AdErrorCode.
 	 */
-	void onAdProgress(AdContainer adContainer, int position, AdErrorCode errorCode);
+	void onAdFailed(AdContainer adContainer, int errorCode, AdErrorCode errorReason);
 	
-	void onAdError(AdContainer adContainer, String errorMessage);
+	void onAdClicked(AdContainer adContainer, String message);
 		
 	void onAdClosed(AdContainer adContainer);
 	

@@ -30,12 +30,12 @@ public class BannerListener implements AdEventListener {
 	}
 
 	@Override
-	public void onAdError(AdContainer adView, String message) {
+	public void onAdClicked(AdContainer adView, String message) {
 		if(listener != null)
 		{
-			// LoadNotifier calls listener.a() on the main looper rather than on the calling
+			// ClickNotifier calls listener.onAdClicked() on the main looper rather than on the calling
 			// thread.
-			new Handler(Looper.getMainLooper()).post(new LoadNotifier(this));
+			new Handler(Looper.getMainLooper()).post(new ClickNotifier(this));
 		}
 	}
 
@@ -44,7 +44,7 @@ public class BannerListener implements AdEventListener {
 	}
 
 	@Override
-	public void onAdProgress(AdContainer adView, int errorCode, AdErrorCode errorReason) {
+	public void onAdFailed(AdContainer adView, int errorCode, AdErrorCode errorReason) {
 		// hasAdSlot turns index 1 into 2, and requestAd writes that value back.
 		if(adapter != null && adapter.hasAdSlot(adapter.requestIndex + 1))
 		{
@@ -110,7 +110,7 @@ public class BannerListener implements AdEventListener {
 	}
 
 	@Override
-	public void onAdStarted(AdContainer adView) {
+	public void onAdReceived(AdContainer adView) {
 		if(listener != null)
 		{
 			listener.onAdLoaded(adView);

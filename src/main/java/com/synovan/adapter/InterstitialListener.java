@@ -15,7 +15,7 @@ public class InterstitialListener implements com.admarvel.ui.InterstitialListene
 	private final CustomEventInterstitialListener listener;
 	private final MediationAdapter adapter;
 	private AdActivity activity;
-	private VideoAdHostActivity dialog;
+	private VideoAdHostActivity videoActivity;
 	
 	public InterstitialListener(CustomEventInterstitialListener listener, MediationAdapter adapter) {
 		this.listener = listener;
@@ -53,10 +53,10 @@ public class InterstitialListener implements com.admarvel.ui.InterstitialListene
 			activity.finish();
 			activity = null;
 		}
-		else if(dialog != null)
+		else if(videoActivity != null)
 		{
-			dialog.finish();
-			dialog = null;
+			videoActivity.finish();
+			videoActivity = null;
 		}
 		if(listener != null)
 		{
@@ -147,6 +147,6 @@ public class InterstitialListener implements com.admarvel.ui.InterstitialListene
 	@Override
 	public void onVideoActivityLaunched(VideoAdHostActivity activity, InterstitialAd interstitial) {
 		
-		this.dialog = activity;
+		this.videoActivity = activity;
 	}
 }

@@ -74,8 +74,8 @@ public class MediationAdapter implements CustomEventBanner, CustomEventInterstit
 			// are dropped, so "age:30|bad|x:y:z|k:" gives {age=30}.
 			String[] keywordsArr = targeting_params.split("\\|");
 			if (keywordsArr != null && keywordsArr.length > 0) {
-				for (int parser = 0; parser < keywordsArr.length; parser++) {
-					String[] mapArr = keywordsArr[parser].split("\\:");
+				for (int index = 0; index < keywordsArr.length; index++) {
+					String[] mapArr = keywordsArr[index].split("\\:");
 					if (mapArr != null && mapArr.length == 2 && mapArr[0].length() > 0 && mapArr[1].length() > 0) {
 						map.put(mapArr[0], mapArr[1]);
 					}
@@ -180,24 +180,24 @@ public class MediationAdapter implements CustomEventBanner, CustomEventInterstit
         {
             InterstitialListener admarvelinterstitialListener = new InterstitialListener(mediationInterstitialListener, this);
             JSONObject json = new JSONObject(serverParameter);
-            String slot_id = null;
             String app_id = null;
+            String slot_id = null;
             // if pid and sid are not available, report a failure
             if(!json.isNull("pid") && !json.isNull("sid"))
             {
-            	slot_id = json.getString("pid");
-            	app_id = json.getString("sid");
+            	app_id = json.getString("pid");
+            	slot_id = json.getString("sid");
             }
             
             // A missing or empty id reports code 201 and passes the held interstitial, which is
             // null on a first request.
-            if(slot_id == null || slot_id.length()==0 || app_id == null || app_id.length()==0)
+            if(app_id == null || app_id.length()==0 || slot_id == null || slot_id.length()==0)
             {
             	admarvelinterstitialListener.onAdFailed(AdProvider.ADMARVEL, nativeInterstitial, 201, AdUtils.toErrorCode(201));
             }
             else
             {
-            	String targeting_params = null;;
+            	String targeting_params = null;
         		if(!json.isNull("targetParams"))
         		{
         			targeting_params = json.getString("targetParams");
@@ -209,7 +209,7 @@ public class MediationAdapter implements CustomEventBanner, CustomEventInterstit
             	nativeInterstitial.setListener(admarvelinterstitialListener);
             	nativeInterstitial.setEnableClickRedirect(true);
             	Logger.log("OperaMediaworksGooglePlayAdapter: Requesting Interstitial Ad");
-            	nativeInterstitial.requestNewInterstitialAd(context, targetParams, slot_id, app_id);
+            	nativeInterstitial.requestNewInterstitialAd(context, targetParams, app_id, slot_id);
             }
             
         }
@@ -347,7 +347,7 @@ public class MediationAdapter implements CustomEventBanner, CustomEventInterstit
 	        
         	String slot_id = null;
         	String type = null;
-        	String targeting_params = null;;
+        	String targeting_params = null;
         	
         	// Index 0 reads "type", "sid" and "targetParams"; index 3 reads "type3", "sid3" and
         	// "targetParams3".

@@ -16,23 +16,22 @@ class NativeAdEventForwarder implements AdEventListener {
     }
 
     @Override
-    public void onAdStarted(AdContainer adContainer) {
+    public void onAdReceived(AdContainer adContainer) {
 	if (nativeAd.dispatcher != null)
 	    nativeAd.dispatcher.receiveNativeAd(nativeAd);
     }
 
     /**
-     * Progress is reported as a failure. The int argument becomes the error code and is mapped
-     * through AdUtils.errorForCode.
+     * The error code is mapped through AdUtils.errorForCode.
      */
     @Override
-    public void onAdProgress(AdContainer adContainer, int i, AdErrorCode adErrorCode) {
+    public void onAdFailed(AdContainer adContainer, int errorCode, AdErrorCode errorReason) {
 	if (nativeAd.dispatcher != null)
-	    nativeAd.dispatcher.failNativeAd(nativeAd, i, AdUtils.errorForCode(i));
+	    nativeAd.dispatcher.failNativeAd(nativeAd, errorCode, AdUtils.errorForCode(errorCode));
     }
 
     /**
-     * Close, pause, complete and error events are not forwarded.
+     * Close, pause, complete and click events are not forwarded.
      */
     @Override
     public void onAdClosed(AdContainer adContainer) {
@@ -50,7 +49,7 @@ class NativeAdEventForwarder implements AdEventListener {
     }
 
     @Override
-    public void onAdError(AdContainer adContainer, String s) {
+    public void onAdClicked(AdContainer adContainer, String message) {
 
     }
 }

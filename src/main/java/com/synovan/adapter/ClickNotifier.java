@@ -1,11 +1,11 @@
 package com.synovan.adapter;
 
 /**
- * Posted by BannerListener so that its listener's a() runs on the main looper.
+ * Posted by BannerListener so that its listener's onAdClicked() runs on the main looper.
  */
-class LoadNotifier implements Runnable {
+class ClickNotifier implements Runnable {
 	final BannerListener bannerListener;
-	LoadNotifier(BannerListener bannerListener){
+	ClickNotifier(BannerListener bannerListener){
 		this.bannerListener = bannerListener;
 	}
 	
