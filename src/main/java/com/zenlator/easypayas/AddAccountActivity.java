@@ -73,7 +73,7 @@ public class AddAccountActivity extends FragmentActivity implements
         });
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .b()
+                .requestEmail()
                 .build();
 
         mGoogleApiClient = new GoogleApiClient.Builder(this)
@@ -150,12 +150,12 @@ public class AddAccountActivity extends FragmentActivity implements
         if (result.isSuccess()) {
             // Signed in successfully.
             GoogleSignInAccount acct = result.getSignInAccount();
-            Log.w(TAG, "Logged In:" + acct.d());
-            Log.w(TAG, "Logged In:" + acct.c());
-            Log.w(TAG, "Logged In:" + acct.b());
+            Log.w(TAG, "Logged In:" + acct.getDisplayName());
+            Log.w(TAG, "Logged In:" + acct.getEmail());
+            Log.w(TAG, "Logged In:" + acct.getIdToken());
 
-            GoogleUserEmail = acct.c();
-            GoogleUserPassword = acct.a();
+            GoogleUserEmail = acct.getEmail();
+            GoogleUserPassword = acct.getId();
 
             try {
                 csprogressMain.dismiss();

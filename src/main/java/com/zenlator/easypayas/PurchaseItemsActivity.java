@@ -103,7 +103,7 @@ public class PurchaseItemsActivity extends FragmentActivity implements GoogleApi
         new AsyncPurchaseCheck().execute();
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .b()
+                .requestEmail()
                 .build();
 
         mGoogleApiClient = new GoogleApiClient.Builder(this)

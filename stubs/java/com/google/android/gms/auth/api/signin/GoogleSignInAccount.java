@@ -1,9 +1,9 @@
 package com.google.android.gms.auth.api.signin;
 
 /**
- * Stand-in for Google Play services' GoogleSignInAccount, under the getter names the app's code
- * uses: a() the account id, c() the email; b() and d() are only logged. A plain stand-in for the
- * sign-in service that can't be had here.
+ * Stand-in for Google Play services' GoogleSignInAccount: a plain stand-in for the sign-in service
+ * that can't be had here. It holds the account id and email; no ID token is asked for, and the
+ * result carries no display name.
  */
 public class GoogleSignInAccount {
     private final String id;
@@ -14,19 +14,19 @@ public class GoogleSignInAccount {
         this.email = email;
     }
 
-    public String a() {
+    public String getId() {
         return id;
     }
 
-    public String b() {
+    public String getIdToken() {
         return null;
     }
 
-    public String c() {
+    public String getEmail() {
         return email;
     }
 
-    public String d() {
-        return email;
+    public String getDisplayName() {
+        return null;
     }
 }

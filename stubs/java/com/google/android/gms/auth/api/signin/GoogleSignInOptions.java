@@ -1,7 +1,7 @@
 package com.google.android.gms.auth.api.signin;
 
 /**
- * Stand-in for Google Play services' GoogleSignInOptions; the builder's b() asks for the email.
+ * Stand-in for Google Play services' GoogleSignInOptions; the builder's requestEmail() asks for the email.
  * A plain stand-in for the sign-in service that can't be had here.
  */
 public class GoogleSignInOptions {
@@ -12,7 +12,7 @@ public class GoogleSignInOptions {
         public Builder(GoogleSignInOptions options) {
         }
 
-        public Builder b() {
+        public Builder requestEmail() {
             return this;
         }
 
