@@ -138,16 +138,12 @@ public class LoginActivity extends Activity {
 
     // Base64 decoding only, not real decryption
     public String decrypt(String data) {
-        byte[] encodedBytes = Base64.decode(data, 0);
-        String saltString = new String(encodedBytes);
-        return saltString;
+        return new String(Base64.decode(data, Base64.DEFAULT));
     }
 
     // Base64 encoding only, not real encryption
     public String encrypt(String data) {
-        byte[] saltBytes = data.getBytes();
-        String saltString = Base64.encodeToString(saltBytes, 0);
-        return saltString;
+        return Base64.encodeToString(data.getBytes(), Base64.DEFAULT);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class PreferencesHandler {
 			TIME_MINUTE = "time_minute";
 
 	public PreferencesHandler(Context context) {
-		pref = context.getSharedPreferences("ZenlatorStoreLibrary", 0);
+		pref = context.getSharedPreferences("ZenlatorStoreLibrary", Context.MODE_PRIVATE);
 		editor = pref.edit();
 	}
 

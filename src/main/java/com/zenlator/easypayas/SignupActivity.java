@@ -167,8 +167,8 @@ public class SignupActivity extends Activity {
 			EditText UserPhoneNumber = (EditText) findViewById(R.id.Contact);
 			UserPhoneNumber.setText(Contact);
 		}
-		Button buttonBack = (Button) findViewById(R.id.buttonNext);
-		buttonBack.setOnClickListener(new View.OnClickListener() {
+		Button buttonNext = (Button) findViewById(R.id.buttonNext);
+		buttonNext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				NextButtonClicked();
 			}

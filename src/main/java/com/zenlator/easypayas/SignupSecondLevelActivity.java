@@ -73,15 +73,15 @@ public class SignupSecondLevelActivity extends Activity {
 	}
 
 	public void SendReq() {
-		EditText Num = (EditText) findViewById(R.id.Password);
-		EditText Num2 = (EditText) findViewById(R.id.Email);
+		EditText Password = (EditText) findViewById(R.id.Password);
+		EditText Name = (EditText) findViewById(R.id.Email);
 		final String password;
-		String email = Num2.getText().toString();
-		password = Num.getText().toString();
+		String name = Name.getText().toString();
+		password = Password.getText().toString();
 		MainPassword=password;
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>(2);
-			params.add(new BasicNameValuePair("name", URLEncoder.encode(email, "UTF-8")));
+			params.add(new BasicNameValuePair("name", URLEncoder.encode(name, "UTF-8")));
 			params.add(new BasicNameValuePair("email", Username));
 			params.add(new BasicNameValuePair("password", password));
 			params.add(new BasicNameValuePair("contact", Contact));
@@ -136,15 +136,10 @@ public class SignupSecondLevelActivity extends Activity {
 	String Contact;
 	String MainPassword;
 	public String decrypt(String text) {
-		  byte [] bb=Base64.decode(text, 0);
-		  
-		  
-		return new String(bb);
+		return new String(Base64.decode(text, Base64.DEFAULT));
 		}
 		public String encrypt(String text) {
-		byte[] newbts1=text.getBytes();
-		String final2=Base64.encodeToString(newbts1, 0);
-		return final2;
+		return Base64.encodeToString(text.getBytes(), Base64.DEFAULT);
 		}
 
 	@Override
@@ -159,14 +154,14 @@ public class SignupSecondLevelActivity extends Activity {
 		EditText Name = (EditText) findViewById(R.id.Email);
 		Name.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 		
-		Button buttonBack = (Button) findViewById(R.id.buttonNext);
-		buttonBack.setOnClickListener(new View.OnClickListener() {
+		Button buttonNext = (Button) findViewById(R.id.buttonNext);
+		buttonNext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				NextButtonClicked();
 			}
 		});
-		Button Next = (Button) findViewById(R.id.buttonBack);
-		Next.setOnClickListener(new View.OnClickListener() {
+		Button buttonBack = (Button) findViewById(R.id.buttonBack);
+		buttonBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				BackButtonClicked();
 			}
