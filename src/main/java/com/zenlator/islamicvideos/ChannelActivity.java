@@ -22,8 +22,8 @@ public class ChannelActivity extends AppCompatActivity {
     private static final String channelUrl = "http://videos.example/urdunews/IslamicVideosV3/json/";
 
     // the channel's videos
-    List channels = new ArrayList();
-    VideoAdapter2 adapter;
+    List videos = new ArrayList();
+    VideoAdapter adapter;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
 
@@ -41,9 +41,9 @@ public class ChannelActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on a background thread. On IO failure channels stays empty.
+     * Runs on a background thread. On IO failure videos stays empty.
      */
-    void fetchChannels(String url) {
+    void fetchVideos(String url) {
         try {
             HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setReadTimeout(10000);
@@ -51,7 +51,7 @@ public class ChannelActivity extends AppCompatActivity {
             urlConnection.setRequestMethod("GET");
             urlConnection.setDoInput(true);
             urlConnection.connect();
-            channels = MostViewedFragment.parseVideos(urlConnection.getInputStream());
+            videos = MostViewedFragment.parseVideos(urlConnection.getInputStream());
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -76,7 +76,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder> {
                 .load(imageUrl)
                 .placeholder(R.drawable.loading100)
                 .error(R.drawable.noimage100)
-                .tag(new ContentLoadRunnable(this))
+                .tag(new ChannelImageTag(this))
                 .into(holder.thumbnail);
 
         holder.itemView.setOnClickListener(new ChannelClickListener(this, holder));

@@ -14,13 +14,13 @@ class ChannelLoadTask extends AsyncTask {
     /**
      * Runs on a background thread. It always returns "Completed.", even when the fetch failed.
      */
-    protected String loadChannels(String... url) {
-        this.activity.fetchChannels(url[0]);
+    protected String loadVideos(String... url) {
+        this.activity.fetchVideos(url[0]);
         return "Completed.";
     }
 
     protected void onLoaded(String result) {
-        this.activity.adapter = new VideoAdapter2(this.activity.channels, this.activity);
+        this.activity.adapter = new VideoAdapter(this.activity.videos, this.activity);
         this.activity.recyclerView.setAdapter(this.activity.adapter);
         this.activity.adapter.refresh();
         // The dialog opened in onPreExecute is dismissed only after the adapter is attached.
@@ -29,7 +29,7 @@ class ChannelLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadChannels((String[])params);
+        return loadVideos((String[])params);
     }
 
     @Override

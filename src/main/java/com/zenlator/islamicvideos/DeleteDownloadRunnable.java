@@ -6,11 +6,11 @@ import com.zenlator.islamicvideos.b.VideoDao;
 import java.io.File;
 
 class DeleteDownloadRunnable implements Runnable {
-    private final VideoAdapter host;
+    private final FavoriteAdapter host;
     private final Video video;
 
-    DeleteDownloadRunnable(VideoAdapter videoAdapter, Video video) {
-        this.host = videoAdapter;
+    DeleteDownloadRunnable(FavoriteAdapter favoriteAdapter, Video video) {
+        this.host = favoriteAdapter;
         this.video = video;
     }
 

@@ -25,7 +25,7 @@ public class FavoriteFragment extends Fragment {
     private List favorites;
     private FavoriteListener listener;
     private VideoDao favoritesDb;
-    private VideoAdapter adapter;
+    private FavoriteAdapter adapter;
     private RecyclerView recyclerView;
 
     @Override
@@ -38,7 +38,7 @@ public class FavoriteFragment extends Fragment {
             favorites = favoritesDb.getAllVideos();
             favoritesDb.close();
 
-        adapter = new VideoAdapter(favorites, listener, getContext());
+        adapter = new FavoriteAdapter(favorites, listener, getContext());
 
         // Set the adapter
         if (view instanceof RecyclerView) {

@@ -13,7 +13,7 @@ import com.zenlator.islamicvideos.a.Video;
  * it from here.
  */
 public class FavoriteViewHolder extends RecyclerView.ViewHolder {
-    final VideoAdapter host;
+    final FavoriteAdapter host;
     public final Button menuButton;
     public final ImageView avatar;
     public final ImageView thumbnail;
@@ -24,9 +24,9 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public Video video;
 
-    public FavoriteViewHolder(VideoAdapter videoAdapter , View view) {
+    public FavoriteViewHolder(FavoriteAdapter favoriteAdapter , View view) {
         super(view);
-        this.host = videoAdapter;
+        this.host = favoriteAdapter;
         this.rootView = view;
         // Views are looked up once per holder. An id absent from the inflated layout leaves its
         // field null.

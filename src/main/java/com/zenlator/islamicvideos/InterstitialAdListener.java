@@ -11,9 +11,9 @@ class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
 
     @Override
     public void onAdLoaded() {
-        if (!MainActivity.debugEnabled) {
-            new Handler().postDelayed(new AdReloadRunnable(this), 9999);
-            MainActivity.debugEnabled = true;
+        if (!MainActivity.interstitialScheduled) {
+            new Handler().postDelayed(new ShowInterstitialRunnable(this), 9999);
+            MainActivity.interstitialScheduled = true;
         }
     }
 }

@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity implements MostViewedListene
     static boolean isTablet;
 
     // set once the interstitial has been scheduled, so it shows once per process
-    static boolean debugEnabled;
+    static boolean interstitialScheduled;
 
     InterstitialAd interstitialAd;
 

@@ -12,9 +12,9 @@ import com.zenlator.islamicvideos.a.Video;
 
 class PlayVideoClickListener implements View.OnClickListener {
     final Video video;
-    final VideoAdapter2 adapter;
+    final VideoAdapter adapter;
 
-    PlayVideoClickListener(VideoAdapter2 adapter, Video video) {
+    PlayVideoClickListener(VideoAdapter adapter, Video video) {
         this.adapter = adapter;
         this.video = video;
     }

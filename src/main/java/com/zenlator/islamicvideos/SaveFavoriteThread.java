@@ -3,10 +3,10 @@ package com.zenlator.islamicvideos;
 import com.zenlator.islamicvideos.a.Video;
 
 class SaveFavoriteThread extends Thread {
-    final VideoAdapter2 adapter;
+    final VideoAdapter adapter;
     final Video video;
 
-    SaveFavoriteThread(VideoAdapter2 adapter, Video video) {
+    SaveFavoriteThread(VideoAdapter adapter, Video video) {
         this.adapter = adapter;
         this.video = video;
     }

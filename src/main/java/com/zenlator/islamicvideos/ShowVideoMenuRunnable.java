@@ -6,11 +6,11 @@ import android.view.MenuInflater;
 import com.zenlator.islamicvideos.b.VideoDao;
 
 class ShowVideoMenuRunnable implements Runnable {
-    final VideoMenuClickListener2 parent;
+    final VideoMenuClickListener parent;
     final MenuInflater inflater;
     final PopupMenu popup;
 
-    ShowVideoMenuRunnable(VideoMenuClickListener2 parent, MenuInflater inflater, PopupMenu popup) {
+    ShowVideoMenuRunnable(VideoMenuClickListener parent, MenuInflater inflater, PopupMenu popup) {
         this.parent = parent;
         this.inflater = inflater;
         this.popup = popup;

@@ -30,12 +30,12 @@ import java.util.Map;
 public class VideoDownloadTask extends AsyncTask {
     Context context;
     List formats = new ArrayList();
-    final VideoAdapter host;
+    final FavoriteAdapter host;
     Video video;
 
-    public VideoDownloadTask(VideoAdapter videoAdapter, Context context, Video video) {
+    public VideoDownloadTask(FavoriteAdapter favoriteAdapter, Context context, Video video) {
         super();
-        this.host = videoAdapter;
+        this.host = favoriteAdapter;
         this.context = context;
         this.video = video;
     }
@@ -51,16 +51,16 @@ public class VideoDownloadTask extends AsyncTask {
         try {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine != null) {
-                    for (String split : readLine.split("&")) {
+                String line = bufferedReader.readLine();
+                if (line != null) {
+                    for (String parameter : line.split("&")) {
                         // Only the first matching parameter on a line is parsed, and the break
                         // leaves just the inner loop. Later lines are still scanned, so formats
                         // can accumulate across lines.
-                        if (split.contains("url_encoded_fmt_stream_map")) {
+                        if (parameter.contains("url_encoded_fmt_stream_map")) {
                             // Entries are separated by an encoded comma, so splitting happens
                             // before URL decoding.
-                            parseFormatList(split.replace("url_encoded_fmt_stream_map=", "").split("%2C"));
+                            parseFormatList(parameter.replace("url_encoded_fmt_stream_map=", "").split("%2C"));
                             break;
                         }
                     }
@@ -125,7 +125,7 @@ public class VideoDownloadTask extends AsyncTask {
                 return;
             }
             // The enqueue id is stored so later calls treat the video as in progress.
-            // SaveVideoRunnable and DeleteDownloadRunnable reset it to 0.
+            // ClearDownloadStateRunnable and DeleteDownloadRunnable reset it to 0.
             long enqueue = ((DownloadManager) this.context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
             videoDao.open();
             videoDao.setDownloadId(this.video, enqueue);
@@ -136,36 +136,30 @@ public class VideoDownloadTask extends AsyncTask {
         Toast.makeText(this.context, R.string.no_external_write_permision, Toast.LENGTH_SHORT).show();
     }
 
-    void parseFormatList(String[] encodedStr) throws UnsupportedEncodingException {
-        for (String decode : encodedStr) {
-            HashMap hashMap = new HashMap();
+    void parseFormatList(String[] entries) throws UnsupportedEncodingException {
+        for (String entry : entries) {
+            HashMap format = new HashMap();
             // Each entry is a URL-encoded set of key=value pairs. The whole entry is decoded once,
             // then each value is decoded again.
-            String[] split = URLDecoder.decode(decode, "UTF-8").split("&");
-            int i = 0;
-            while (true) {
-                int i2 = i;
-                if (i2 >= split.length) {
-                    break;
-                }
-                String[] split2 = split[i2].split("=");
+            String[] pairs = URLDecoder.decode(entry, "UTF-8").split("&");
+            for (int i = 0; i < pairs.length; i++) {
+                String[] pair = pairs[i].split("=");
                 // A key with an empty value, or with no '=', is left out.
-                if (split2.length > 1) {
-                    hashMap.put(split2[0], URLDecoder.decode(split2[1], "UTF-8"));
+                if (pair.length > 1) {
+                    format.put(pair[0], URLDecoder.decode(pair[1], "UTF-8"));
                 }
-                i = i2 + 1;
             }
             // Only mp4 and 3gpp streams are kept, in page order, so the first kept one becomes the
             // fallback in chooseFormat.
-            if (hashMap.get("type") != null && (hashMap.get("type").toString().contains("video/mp4") || hashMap.get("type").toString().contains("video/3gpp"))) {
-                this.formats.add(hashMap);
+            if (format.get("type") != null && (format.get("type").toString().contains("video/mp4") || format.get("type").toString().contains("video/3gpp"))) {
+                this.formats.add(format);
             }
         }
     }
 
-    void fetchVideoPage(String urlstr) {
+    void fetchVideoPage(String url) {
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(urlstr).openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
             // The read timeout is 10 s and the connect timeout is 15 s. IO errors are only logged;
             // formats then stays empty and chooseFormat returns without downloading.
             urlConnection.setReadTimeout(10000);

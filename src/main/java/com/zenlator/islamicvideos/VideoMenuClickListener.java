@@ -1,37 +1,32 @@
 package com.zenlator.islamicvideos;
 
+import android.os.Handler;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuInflater;
 import android.view.View;
 
 import com.zenlator.islamicvideos.a.Video;
 
-/**
- * Opens the row's popup menu. The menu offers removing the download only when the video is flagged
- * downloaded (1). Otherwise it offers downloading.
- */
-class VideoMenuClickListener implements View.OnClickListener {
-    final VideoAdapter host;
-    private final FavoriteViewHolder holder;
+class VideoMenuClickListener implements View.OnClickListener{
+    final VideoAdapter adapter;
+
+    final VideoViewHolder holder;
+
     final Video video;
 
-    VideoMenuClickListener(VideoAdapter videoAdapter, FavoriteViewHolder favoriteViewHolder, Video video) {
-        this.host = videoAdapter;
-        this.holder = favoriteViewHolder;
+    VideoMenuClickListener(VideoAdapter adapter, VideoViewHolder holder, Video video) {
+        this.adapter = adapter;
+        this.holder = holder;
         this.video = video;
     }
 
     @Override
-    public void onClick(View view) {
-        PopupMenu popupMenu = new PopupMenu(this.host.context, this.holder.menuButton);
-        // The item listener is set before show() so the first tap on an item is already routed.
-        popupMenu.setOnMenuItemClickListener(new VideoMenuItemListener(this));
-        MenuInflater inflater = popupMenu.getMenuInflater();
-        if (this.video.getDownloaded() == 1) {
-            inflater.inflate(R.menu.menu_favremovedownload, popupMenu.getMenu());
-        } else {
-            inflater.inflate(R.menu.menu_favdownload, popupMenu.getMenu());
-        }
-        popupMenu.show();
+    public void onClick(View v) {
+        PopupMenu menu = new PopupMenu(adapter.context, holder.actionButton);
+        menu.setOnMenuItemClickListener(new VideoMenuItemListener(this));
+        MenuInflater inflater = menu.getMenuInflater();
+
+        // post this runnable to a handler
+        new Handler().post(new ShowVideoMenuRunnable(this, inflater, menu));
     }
 }

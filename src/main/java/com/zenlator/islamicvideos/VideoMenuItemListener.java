@@ -4,34 +4,28 @@ import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    private final VideoMenuClickListener parent;
+    final VideoMenuClickListener parent;
 
-    VideoMenuItemListener(VideoMenuClickListener videoMenuClickListener) {
-        this.parent = videoMenuClickListener;
+    VideoMenuItemListener(VideoMenuClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        boolean z = true;
-        // Returns true for the four handled ids so the popup counts the click as consumed. Any
-        // other id returns false.
+        boolean handled = true;
         switch (item.getItemId()) {
             case R.id.menu_share:
-                this.parent.host.shareVideo(this.parent.video);
+                parent.adapter.shareVideo(parent.video);
+                break;
+            case R.id.menu_fav_add:
+                parent.adapter.saveFavoriteInBackground(parent.video);
                 break;
             case R.id.menu_fav_remove:
-                this.parent.host.activityListener.onFavoriteRemoved(this.parent.video);
-                break;
-            case R.id.menu_download:
-                this.parent.host.downloadVideo(this.parent.video);
-                break;
-            case R.id.menu_removedownload:
-                parent.host.postRemoval(this.parent.video);
+                parent.adapter.removeFavoriteInBackground(parent.video);
                 break;
             default:
-                z = false;
-                break;
+                handled = false;
         }
-        return z;
+        return handled;
     }
 }

@@ -11,7 +11,7 @@ import com.zenlator.islamicvideos.a.Video;
  * Views of one channel video row. video is set when the row is bound.
  */
 public class VideoViewHolder extends RecyclerView.ViewHolder {
-    final VideoAdapter2 adapter;
+    final VideoAdapter adapter;
     public final ImageView thumbnail;
     public final TextView titleText;
     public final TextView viewsText;
@@ -20,7 +20,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
     public final View actionButton;
     public Video video;
 
-    public VideoViewHolder(VideoAdapter2 adapter, View view) {
+    public VideoViewHolder(VideoAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.thumbnail = (ImageView) view.findViewById(R.id.image);

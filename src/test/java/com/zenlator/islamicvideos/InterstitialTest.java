@@ -19,7 +19,7 @@ public class InterstitialTest {
 
     @Test
     public void theInterstitialShowsOnceAProcessAfterLoadingAndNotWithoutAds() {
-        MainActivity.debugEnabled = false;
+        MainActivity.interstitialScheduled = false;
         MainActivity main = Screens.startApp();
         assertFalse(main.interstitialAd.isShown());
         // InterstitialAdListener shows it about ten seconds after it loaded

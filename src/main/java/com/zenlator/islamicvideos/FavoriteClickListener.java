@@ -2,12 +2,12 @@ package com.zenlator.islamicvideos;
 
 import android.view.View;
 
-class VideoClickListener implements View.OnClickListener {
-    final VideoAdapter host;
+class FavoriteClickListener implements View.OnClickListener {
+    final FavoriteAdapter host;
     final FavoriteViewHolder holder;
 
-    VideoClickListener(VideoAdapter videoAdapter, FavoriteViewHolder favoriteViewHolder) {
-        this.host = videoAdapter;
+    FavoriteClickListener(FavoriteAdapter favoriteAdapter, FavoriteViewHolder favoriteViewHolder) {
+        this.host = favoriteAdapter;
         this.holder = favoriteViewHolder;
     }
 

@@ -5,11 +5,11 @@ import com.zenlator.islamicvideos.a.Video;
 /**
  * Removes a favorite off the UI thread; the twin of SaveFavoriteThread.
  */
-class VideoDownloadThread extends Thread {
-    final VideoAdapter2 adapter;
+class RemoveFavoriteThread extends Thread {
+    final VideoAdapter adapter;
     final Video video;
 
-    VideoDownloadThread(VideoAdapter2 adapter, Video video) {
+    RemoveFavoriteThread(VideoAdapter adapter, Video video) {
         this.adapter = adapter;
         this.video = video;
     }

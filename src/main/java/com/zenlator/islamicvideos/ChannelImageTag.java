@@ -3,10 +3,10 @@ package com.zenlator.islamicvideos;
 /**
  * The Picasso tag of the channel image requests of one adapter.
  */
-class ContentLoadRunnable {
+class ChannelImageTag {
     final ChannelAdapter adapter;
 
-    ContentLoadRunnable(ChannelAdapter adapter) {
+    ChannelImageTag(ChannelAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -1,9 +1,9 @@
 package com.zenlator.islamicvideos;
 
-class AdReloadRunnable implements Runnable {
+class ShowInterstitialRunnable implements Runnable {
     final InterstitialAdListener listener;
 
-    AdReloadRunnable(InterstitialAdListener listener) {
+    ShowInterstitialRunnable(InterstitialAdListener listener) {
         this.listener = listener;
     }
 

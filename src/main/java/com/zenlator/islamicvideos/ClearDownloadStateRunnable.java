@@ -7,12 +7,12 @@ import com.zenlator.islamicvideos.b.VideoDao;
  * Clears the stored download state of the video by setting the flag and the download id to 0. The
  * file on disk is not touched here.
  */
-class SaveVideoRunnable implements Runnable {
-    private final VideoAdapter host;
+class ClearDownloadStateRunnable implements Runnable {
+    private final FavoriteAdapter host;
     private final Video video;
 
-    SaveVideoRunnable(VideoAdapter videoAdapter, Video video) {
-        this.host = videoAdapter;
+    ClearDownloadStateRunnable(FavoriteAdapter favoriteAdapter, Video video) {
+        this.host = favoriteAdapter;
         this.video = video;
     }
 
