@@ -59,21 +59,20 @@ public class ChannelListFragment extends Fragment {
     }
 
     List readChannelArray(JsonReader jsonReader) throws IOException {
-        List arrayList = new ArrayList();
+        List channels = new ArrayList();
         jsonReader.beginArray();
         while (jsonReader.hasNext()) {
-            arrayList.add(readChannel(jsonReader));
+            channels.add(readChannel(jsonReader));
         }
         jsonReader.endArray();
-        return arrayList;
+        return channels;
     }
 
     List readChannels(InputStream inputStream) throws IOException {
         // Decodes as UTF-8. Closing the reader in finally also closes the connection's stream.
         JsonReader jsonReader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
         try {
-            List readChannelArray = readChannelArray(jsonReader);
-            return readChannelArray;
+            return readChannelArray(jsonReader);
         } finally {
             jsonReader.close();
         }
@@ -81,29 +80,29 @@ public class ChannelListFragment extends Fragment {
 
     // Urdu channels first, then English, then Arabic; other languages are dropped
     void groupByLanguage() {
-        List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
-        List arrayList3 = new ArrayList();
+        List urdu = new ArrayList();
+        List english = new ArrayList();
+        List arabic = new ArrayList();
         for (int i = 0; i < this.channels.size(); i++) {
             TextPair textPair = (TextPair) this.channels.get(i);
             switch (textPair.getSecond()) {
                 case "ur":
-                    arrayList.add(textPair);
+                    urdu.add(textPair);
                     break;
                 case "en":
-                    arrayList2.add(textPair);
+                    english.add(textPair);
                     break;
                 case "ar":
-                    arrayList3.add(textPair);
+                    arabic.add(textPair);
                     break;
                 default:
                     break;
             }
         }
         // Appending keeps each group in its fetched order.
-        arrayList.addAll(arrayList2);
-        arrayList.addAll(arrayList3);
-        this.channels = arrayList;
+        urdu.addAll(english);
+        urdu.addAll(arabic);
+        this.channels = urdu;
     }
 
     public void onAttach(Context context) {
@@ -154,9 +153,9 @@ public class ChannelListFragment extends Fragment {
      * Runs on a background thread and replaces channels. On IO failure channels stays as set
      * before, which is the empty list from onCreateView.
      */
-    void fetchChannels(String str) {
+    void fetchChannels(String url) {
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setReadTimeout(10000);
             httpURLConnection.setConnectTimeout(15000);
             httpURLConnection.setRequestMethod("GET");
@@ -165,10 +164,10 @@ public class ChannelListFragment extends Fragment {
             this.channels = readChannels(httpURLConnection.getInputStream());
             // "ur" groups by language and "ar" sorts by language. Any other value keeps the
             // fetched order.
-            String string = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pref_videoLanguage", "");
-            if (string.contentEquals("ur")) {
+            String language = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pref_videoLanguage", "");
+            if (language.contentEquals("ur")) {
                 groupByLanguage();
-            } else if (string.contentEquals("ar")) {
+            } else if (language.contentEquals("ar")) {
                 sortByLanguage();
             }
             // An Arabic device locale sorts by language regardless of the preference, even after

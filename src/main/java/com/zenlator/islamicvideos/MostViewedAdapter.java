@@ -48,25 +48,25 @@ public class MostViewedAdapter extends RecyclerView.Adapter {
     }
 
     void shareVideo(Video video) {
-        String videoUrl = video.getUrl().replace("/watch?v=", "");
-        Intent shareIntent = new Intent("android.intent.action.SEND");
-        shareIntent.addFlags(268435456);
-        shareIntent.putExtra("android.intent.extra.SUBJECT", "IslamicVideos for Android");
+        String videoId = video.getUrl().replace("/watch?v=", "");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "IslamicVideos for Android");
         // The shared text carries a title link and a thumbnail link, both built from the video id,
         // and is rendered through Html.fromHtml.
-        String str = "<p><a href='https://www.youtube.com/watch?v=" + videoUrl + "'>" + video.getTitle() + "</a></p>";
-        String str2 = "<p><a href='https://www.youtube.com/watch?v=" + videoUrl + "'><img src='http://img.youtube.com/vi/" + videoUrl + "/hqdefault.jpg'></a></p>";
-        shareIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml("<p>Check out this Video</p>" + str + str2));
+        String url = "<p><a href='https://www.youtube.com/watch?v=" + videoId + "'>" + video.getTitle() + "</a></p>";
+        String image = "<p><a href='https://www.youtube.com/watch?v=" + videoId + "'><img src='http://img.youtube.com/vi/" + videoId + "/hqdefault.jpg'></a></p>";
+        shareIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml("<p>Check out this Video</p>" + url + image));
         shareIntent.setType("text/html");
         this.context.startActivity(Intent.createChooser(shareIntent, "Share link!"));
     }
 
-    public void bindVideo(MostViewedViewHolder holder, int i) {
-        String title = ((Video) this.videos.get(i)).getTitle();
+    public void bindVideo(MostViewedViewHolder holder, int position) {
+        String title = ((Video) this.videos.get(position)).getTitle();
         // The video id is the url without "/watch?v=". For example, "/watch?v=abc123" gives
         // "abc123".
-        String videoid = ((Video) this.videos.get(i)).getUrl().replace("/watch?v=", "");
-        Video video = (Video) this.videos.get(i);
+        String videoId = ((Video) this.videos.get(position)).getUrl().replace("/watch?v=", "");
+        Video video = (Video) this.videos.get(position);
         holder.video = video;
         holder.title.setText(title);
         // Uses the locale's digit grouping. In an English locale, 12345 shows as "12,345 views".
@@ -76,11 +76,11 @@ public class MostViewedAdapter extends RecyclerView.Adapter {
         // Tablets load the mqdefault thumbnail with the 320 placeholders. Phones load default.jpg
         // with the 120 placeholders.
         if (MainActivity.isTablet) {
-            String format = "http://img.youtube.com/vi/" + videoid + "/mqdefault.jpg";
-            Picasso.with(this.context).load(format).placeholder(R.drawable.loading320).error(R.drawable.noimage320).noFade().into(holder.thumbnail);
+            String imageUrl = "http://img.youtube.com/vi/" + videoId + "/mqdefault.jpg";
+            Picasso.with(this.context).load(imageUrl).placeholder(R.drawable.loading320).error(R.drawable.noimage320).noFade().into(holder.thumbnail);
         } else {
-            String format = "http://img.youtube.com/vi/" + videoid + "/default.jpg";
-            Picasso.with(this.context).load(format).placeholder(R.drawable.loading120).error(R.drawable.noimage120).resize(120, 68).noFade().into(holder.thumbnail);
+            String imageUrl = "http://img.youtube.com/vi/" + videoId + "/default.jpg";
+            Picasso.with(this.context).load(imageUrl).placeholder(R.drawable.loading120).error(R.drawable.noimage120).resize(120, 68).noFade().into(holder.thumbnail);
         }
         // Listeners are recreated on every bind so they capture the video now shown in this
         // recycled row.
@@ -88,7 +88,7 @@ public class MostViewedAdapter extends RecyclerView.Adapter {
         holder.rootView.setOnClickListener(new MostViewedClickListener(this, holder));
     }
 
-    public MostViewedViewHolder inflateViewHolder(ViewGroup parent, int i) {
+    public MostViewedViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         return new MostViewedViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_mostviewed, parent, false));
     }
 }

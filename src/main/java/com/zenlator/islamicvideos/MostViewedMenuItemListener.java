@@ -12,7 +12,7 @@ class MostViewedMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        boolean z = true;
+        boolean handled = true;
         // Only share, add favorite and remove favorite are handled and return true. Any other id
         // returns false so the popup handles it.
         switch (item.getItemId()) {
@@ -26,9 +26,9 @@ class MostViewedMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 this.parent.adapter.hostActivity.onFavoriteRemoved(this.parent.video);
                 break;
             default:
-                z = false;
+                handled = false;
                 break;
         }
-        return z;
+        return handled;
     }
 }

@@ -14,10 +14,10 @@ public class Prefs {
 	private final String lastJsonTimeKey = "Last Downloaded JSON Time";
 	
 	/**
-	 * Mode 0 is Context.MODE_PRIVATE. Every instance uses the same "IslamicVideos" file.
+	 * Every instance uses the same "IslamicVideos" file.
 	 */
 	public Prefs(Context context) {
-		prefs = context.getSharedPreferences("IslamicVideos", 0);
+		prefs = context.getSharedPreferences("IslamicVideos", Context.MODE_PRIVATE);
 		
 		editor = prefs.edit();
 	}
