@@ -63,7 +63,7 @@ public class InterstitialAd {
         return null;
     }
 
-    static AdContainer2 findAdContainer(String guid) {
+    static AdActivityWebView findAdContainer(String guid) {
         return null;
     }
 }

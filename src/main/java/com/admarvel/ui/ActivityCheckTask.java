@@ -1,6 +1,7 @@
 package com.admarvel.ui;
 
 import android.app.Activity;
+import android.os.Build;
 
 import com.ads.sdk.util.ActivityUtil;
 
@@ -18,7 +19,7 @@ class ActivityCheckTask implements Runnable {
   public void run() {
 		// The check is skipped unless AndroidVersion reports above 8. This runs on the executor,
 		// not on the main thread.
-		if (AndroidVersion.getSdkInt() > 8) {
+		if (AndroidVersion.getSdkInt() > Build.VERSION_CODES.FROYO) {
 			ActivityUtil.getInstance();
 			ActivityUtil.checkActivity(activity);
 		}

@@ -14,7 +14,7 @@ public class AdReferenceHolder {
 
     private WeakReference activityRef;
 
-    public AdReferenceHolder(AdContainer2 adContainer) {
+    public AdReferenceHolder(AdActivityWebView adContainer) {
         this.containerRef = new WeakReference(adContainer);
 
     }

@@ -43,7 +43,7 @@ class CloseHandler extends Handler {
 					RelativeLayout rLayout = (RelativeLayout) host
 							.findViewById(host.rootLayoutId);
 					if (rLayout != null) {
-						AdContainer2 adContainer = (AdContainer2) rLayout
+						AdActivityWebView adContainer = (AdActivityWebView) rLayout
 								.findViewWithTag(host.tagPrefix
 										+ "WEBVIEW");
 						if (adContainer != null)

@@ -17,20 +17,20 @@ class DeviceAbi {
         String abiName = null;
         try {
             StringBuilder abi = new StringBuilder();
-            String cpuApi = Build.CPU_ABI;
-            String cpuApi2 = Build.CPU_ABI2;
+            String cpuAbi = Build.CPU_ABI;
+            String cpuAbi2 = Build.CPU_ABI2;
 
-            if (("x86".equals(cpuApi)) || ("x86".equals(cpuApi2))) {
+            if (("x86".equals(cpuAbi)) || ("x86".equals(cpuAbi2))) {
                 abi.append("x86");
             }
-            if (("armeabi-v7a".equals(cpuApi)) || ("armeabi-v7a".equals(cpuApi2))) {
+            if (("armeabi-v7a".equals(cpuAbi)) || ("armeabi-v7a".equals(cpuAbi2))) {
                 if (abi.length() > 0) {
                     abi.append(",").append("armeabi-v7a");
                 } else {
                     abi.append("armeabi-v7a");
                 }
             }
-            if (("armeabi".equals(cpuApi)) || ("armeabi".equals(cpuApi2))) {
+            if (("armeabi".equals(cpuAbi)) || ("armeabi".equals(cpuAbi2))) {
                 if (abi.length() > 0) {
                     abi.append(",").append("armeabi");
                 } else {

@@ -146,9 +146,9 @@ public class EventTrackerConfig implements Serializable {
 	}
 
 	public long getMinInterval() {
-		// The result never falls below AdConfig2.MIN_TRACKING_INTERVAL, which also covers the -1
+		// The result never falls below TrackingClock.MIN_TRACKING_INTERVAL, which also covers the -1
 		// case.
-		return (minInterval > AdConfig2.MIN_TRACKING_INTERVAL) ? minInterval : AdConfig2.MIN_TRACKING_INTERVAL;
+		return (minInterval > TrackingClock.MIN_TRACKING_INTERVAL) ? minInterval : TrackingClock.MIN_TRACKING_INTERVAL;
 	}
 
 	public List getTimedRules() {

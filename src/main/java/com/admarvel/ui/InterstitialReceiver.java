@@ -154,14 +154,14 @@ class InterstitialReceiver extends BroadcastReceiver
 					{
 						Logger.log("AdMarvelInterstitialAds - interstitialAdsLisenterReceiver : CallBack Name-activitylaunch");
                         
-						AdContainer2 adContainer2 = InterstitialAd.findAdContainer(interstitialAd.webViewGuid);
+						AdActivityWebView adWebView = InterstitialAd.findAdContainer(interstitialAd.webViewGuid);
                     	   
 						// activityRef is weak. If the container or its activity is gone, listeners
 						// get null. If the activity is some other type, no notification is sent at
 						// all.
-						if ( adContainer2 != null && adContainer2.activityRef != null && adContainer2.activityRef.get() != null && adContainer2.activityRef.get() instanceof Activity ) 
+						if ( adWebView != null && adWebView.activityRef != null && adWebView.activityRef.get() != null && adWebView.activityRef.get() instanceof Activity ) 
 						{
-							Activity activity = (Activity) adContainer2.activityRef.get();
+							Activity activity = (Activity) adWebView.activityRef.get();
 							if (activity != null && activity instanceof AdActivity) 
 							{
 								AdActivity activityInterstitial = (AdActivity) activity;
@@ -177,10 +177,10 @@ class InterstitialReceiver extends BroadcastReceiver
 					{
 						Logger.log("AdMarvelInterstitialAds - interstitialAdsLisenterReceiver : CallBack Name-videoactivitylaunch");
                         
-						AdContainer2 adContainer2 = InterstitialAd.findAdContainer(interstitialAd.webViewGuid);
+						AdActivityWebView adWebView = InterstitialAd.findAdContainer(interstitialAd.webViewGuid);
                     	   
-						if ( adContainer2 != null && adContainer2.activityRef != null && adContainer2.activityRef.get() != null && adContainer2.activityRef.get() instanceof Activity ) {
-							Activity activity = (Activity) adContainer2.activityRef.get();
+						if ( adWebView != null && adWebView.activityRef != null && adWebView.activityRef.get() != null && adWebView.activityRef.get() instanceof Activity ) {
+							Activity activity = (Activity) adWebView.activityRef.get();
 							if (activity != null && activity instanceof VideoAdHostActivity)
 							{
 								VideoAdHostActivity activityInterstitial = (VideoAdHostActivity) activity;

@@ -1,6 +1,7 @@
 package com.admarvel.ui;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.ads.sdk.util.TaskExecutor;
 
@@ -43,7 +44,7 @@ class ReportEventTask implements Runnable {
         AdContainer container = (AdContainer) this.containerRef.get();
         if (context != null && container != null) {
             // executeOnExecutor needs API 11, so older versions call execute directly.
-            if (AndroidVersion.getSdkInt() >= 11) {
+            if (AndroidVersion.getSdkInt() >= Build.VERSION_CODES.HONEYCOMB) {
                 // By position, supportsVideo fills the replay parameter and supportsInterstitial
                 // fills the cached one.
                 TaskExecutor.getInstance().getExecutor().execute(new ReportEventExecutorTask(context, this.params, this.baseUrl, this.adId, this.eventName, this.eventCode, this.extra, container, this.sequence, this.token, container.supportsVideo, container.supportsInterstitial));

@@ -1,10 +1,12 @@
 package com.admarvel.ui;
 
+import android.os.Build;
+
 class StopLoadingTask implements Runnable {
-    final ViewabilityCheckTask2 parent;
+    final ViewabilityEndTask parent;
     final AdWebView webView;
 
-    StopLoadingTask(ViewabilityCheckTask2 task, AdWebView webView) {
+    StopLoadingTask(ViewabilityEndTask task, AdWebView webView) {
         this.parent = task;
         this.webView = webView;
     }
@@ -13,7 +15,7 @@ class StopLoadingTask implements Runnable {
     public void run() {
         this.webView.stopLoading();
         // Pause is used only on API 11 and above; older versions take the no-op path.
-        if(AndroidVersion.getSdkInt() >= 11) {
+        if(AndroidVersion.getSdkInt() >= Build.VERSION_CODES.HONEYCOMB) {
             WebViewLifecycle.pause(this.webView);
         } else {
             WebViewNoOp.pause(this.webView);

@@ -17,7 +17,7 @@ class VideoPositionReporter implements Runnable {
     
     private WeakReference viewRef;
 
-    VideoPositionReporter(AdExpandActivity host, AdContainer2 view) {
+    VideoPositionReporter(AdExpandActivity host, AdActivityWebView view) {
         this.hostRef = new WeakReference(host);
         this.viewRef = new WeakReference(view);
     }
@@ -25,7 +25,7 @@ class VideoPositionReporter implements Runnable {
     public void run() {
         try {
             AdExpandActivity host = (AdExpandActivity)this.hostRef.get();
-            AdContainer2 view = (AdContainer2)this.viewRef.get();
+            AdActivityWebView view = (AdActivityWebView)this.viewRef.get();
             // If either weak reference is cleared, it returns without reposting, which ends the
             // polling.
             if(host == null || view == null) {

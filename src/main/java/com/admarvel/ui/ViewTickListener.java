@@ -3,7 +3,7 @@ package com.admarvel.ui;
 import android.content.Context;
 
 /**
- * Runs a visibility check off this thread each time AdConfig2.visibilityCheckInterval has passed.
+ * Runs a visibility check off this thread each time TrackingClock.visibilityCheckInterval has passed.
  */
 class ViewTickListener implements TimerListener {
     private AdExpandActivity view;
@@ -22,7 +22,7 @@ class ViewTickListener implements TimerListener {
     @Override
     public void onResult(int percent, long delta) {
         elapsed+=delta;
-        if(elapsed>= AdConfig2.visibilityCheckInterval) {
+        if(elapsed>= TrackingClock.visibilityCheckInterval) {
             elapsed=0;
             if(visibilityTask!=null) {
                 // The one task is reused; the newest percent is written into it just before it is

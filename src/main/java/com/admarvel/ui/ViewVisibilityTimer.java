@@ -2,13 +2,14 @@ package com.admarvel.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 /**
- * Adds up tick time from AdConfig2 and, once it reaches delay, runs tickTask and starts counting
+ * Adds up tick time from TrackingClock and, once it reaches delay, runs tickTask and starts counting
  * from zero again.
  */
 class ViewVisibilityTimer implements ElapsedListener {
@@ -17,7 +18,7 @@ class ViewVisibilityTimer implements ElapsedListener {
 	final View view;
 	Context context;
 	public boolean attached = true;
-	long delay = AdConfig2.defaultDelay;
+	long delay = TrackingClock.defaultDelay;
 	boolean enabled = true;
 	private boolean registered = false;
 	private Runnable tickTask;
@@ -43,7 +44,7 @@ class ViewVisibilityTimer implements ElapsedListener {
 	@SuppressLint("NewApi")
 	private void registerAttachListener() {
 		// Attach listeners exist only from API 12; below that, attached stays true.
-		if(view != null && AndroidVersion.getSdkInt() >= 12)
+		if(view != null && AndroidVersion.getSdkInt() >= Build.VERSION_CODES.HONEYCOMB_MR1)
 			view.addOnAttachStateChangeListener(new AttachStateListener(this));
 	}
 
@@ -51,10 +52,10 @@ class ViewVisibilityTimer implements ElapsedListener {
 	{
 		if(!registered)
 		{
-			AdConfig2 config2 = AdConfig2.getInstance();
-			if(config2 != null)
+			TrackingClock clock = TrackingClock.getInstance();
+			if(clock != null)
 			{
-				config2.register(this);
+				clock.register(this);
 				registered = true;
 			}
 		}
@@ -64,9 +65,9 @@ class ViewVisibilityTimer implements ElapsedListener {
 	private void unregister()
 	{
 		if(registered){
-			AdConfig2 config2 = AdConfig2.getInstance();
-			if(config2 != null){
-				config2.unregister(this);
+			TrackingClock clock = TrackingClock.getInstance();
+			if(clock != null){
+				clock.unregister(this);
 				registered = false;
 			}
 		}

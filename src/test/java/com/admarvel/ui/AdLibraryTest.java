@@ -38,7 +38,7 @@ public class AdLibraryTest {
         EventTrackerConfig config = new EventTrackerConfig(trackers);
         assertEquals(2, config.getEventRules().size());
         assertEquals(1, config.getTimedRules().size());
-        assertEquals(AdConfig2.MIN_TRACKING_INTERVAL, config.getMinInterval());
+        assertEquals(TrackingClock.MIN_TRACKING_INTERVAL, config.getMinInterval());
 
         Screens.serve();
         Set<Thread> before = Thread.getAllStackTraces().keySet();

@@ -9,15 +9,15 @@ import com.admarvel.ui.AdContainer;
  */
 class DelayedAdAction implements Runnable {
 
-    AdContainer adRequest;
+    AdContainer adContainer;
     Activity activity;
 
     @Override
     public void run() {
 
         // Attach comes before start, and both use the same activity.
-        adRequest.attach(activity);
-        adRequest.start(activity);
+        adContainer.attach(activity);
+        adContainer.start(activity);
     }
 
 }

@@ -7,10 +7,10 @@ import java.lang.ref.WeakReference;
 /**
  * Stand-in for the ad SDK's core, which isn't here: an ad's web view inside its activity.
  */
-class AdContainer2 extends WebView {
+class AdActivityWebView extends WebView {
     WeakReference activityRef;
 
-    AdContainer2(Context context) {
+    AdActivityWebView(Context context) {
         super(context);
     }
 

@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
 /**
  * Reports a viewable ad as no longer viewable, then stops its timers.
  */
-class ViewabilityCheckTask2 implements Runnable {
+class ViewabilityEndTask implements Runnable {
     final AdWebView webView;
     private final WeakReference webViewRef;
 
-    public ViewabilityCheckTask2(AdWebView webView, AdWebView target) {
+    public ViewabilityEndTask(AdWebView webView, AdWebView target) {
         this.webView = webView;
         this.webViewRef = new WeakReference(target);
     }

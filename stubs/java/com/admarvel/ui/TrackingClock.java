@@ -6,14 +6,14 @@ import java.util.List;
 /**
  * Stand-in for the ad SDK's core, which isn't here: its timing settings and tick listeners.
  */
-class AdConfig2 {
+class TrackingClock {
     static long MIN_TRACKING_INTERVAL = 1000;
     static long visibilityCheckInterval = 1000;
     static long defaultDelay = 1000;
-    private static final AdConfig2 instance = new AdConfig2();
+    private static final TrackingClock instance = new TrackingClock();
     final List<ElapsedListener> listeners = new ArrayList<>();
 
-    static AdConfig2 getInstance() {
+    static TrackingClock getInstance() {
         return instance;
     }
 

@@ -9,10 +9,10 @@ import android.view.View;
  * otherwise finishes the activity. In both cases it then closes the web view registered under the
  * controls' key.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class ControlsCloseClickListener implements View.OnClickListener {
     final AdControlsView controls;
 
-    CloseClickListener2(final AdControlsView controls) {
+    ControlsCloseClickListener(final AdControlsView controls) {
         this.controls = controls;
     }
 
