@@ -50,12 +50,12 @@ class CloseButtonLayout extends LinearLayout {
         // 36 dp in pixels for the current density, e.g. 72 px at density 2.0. The int cast
         // truncates.
         float buttonSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0F, this.getResources().getDisplayMetrics());
-        android.widget.LinearLayout.LayoutParams imageParams = new android.widget.LinearLayout.LayoutParams((int)buttonSize, (int)buttonSize);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams((int)buttonSize, (int)buttonSize);
         imageParams.gravity = Gravity.CENTER;
         this.addCloseButton(context, imageParams, containerParams);
     }
 
-    private void addCloseButton(Context context, android.widget.LinearLayout.LayoutParams imageParams, LayoutParams containerParams) {
+    private void addCloseButton(Context context, LinearLayout.LayoutParams imageParams, LayoutParams containerParams) {
         AdWebView webView = (AdWebView)this.webViewRef.get();
         if(webView != null && !webView.closed) {
             ImageView imageButton = new ImageView(context);
@@ -64,10 +64,9 @@ class CloseButtonLayout extends LinearLayout {
             LinearLayout clickArea = new LinearLayout(context);
             // The 50 dp touch area is larger than the 36 dp image, so taps just off the icon still
             // count.
-            android.widget.RelativeLayout.LayoutParams clickAreaParams = new android.widget.RelativeLayout.LayoutParams(NetworkUtils.dpToPx(50.0F, context), NetworkUtils.dpToPx(50.0F, context));
-            // 11 is RelativeLayout.ALIGN_PARENT_RIGHT, which pins the touch area to the right
-            // edge.
-            clickAreaParams.addRule(11);
+            RelativeLayout.LayoutParams clickAreaParams = new RelativeLayout.LayoutParams(NetworkUtils.dpToPx(50.0F, context), NetworkUtils.dpToPx(50.0F, context));
+            // pins the touch area to the right edge
+            clickAreaParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             clickArea.setLayoutParams(clickAreaParams);
             if(this.callback != null) {
                 clickArea.setOnClickListener(new CloseButtonListener(this));

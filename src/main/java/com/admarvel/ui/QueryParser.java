@@ -20,12 +20,12 @@ class QueryParser {
     }
 
     /**
-     * Text after the first occurrence of character 63 is parsed as the query. Without one, no
+     * Text after the first '?' is parsed as the query. Without one, no
      * params are added.
      */
     public void parseUrl(String url) {
         String query = "";
-        int offset = url.indexOf(63);
+        int offset = url.indexOf('?');
         if (offset >= 0) {
             query = url.substring(offset + 1);
         }
@@ -49,11 +49,11 @@ class QueryParser {
     public void parseQuery(String query) {
         StringTokenizer tokenizer = new StringTokenizer(query, "&");
         while (tokenizer.hasMoreElements()) {
-            String token = (String) tokenizer.nextToken();
+            String token = tokenizer.nextToken();
             if (token.length() > 0) {
-                // Splits at the first occurrence of character 61, so the value may contain more of
-                // them. A token without one gets an empty value.
-                int offset = token.indexOf(61);
+                // Splits at the first '=', so the value may contain more of them. A token without
+                // one gets an empty value.
+                int offset = token.indexOf('=');
                 if (offset < 0) {
                     addParam(token, "");
                 } else {
