@@ -20,8 +20,7 @@ class QueryParser {
     }
 
     /**
-     * Text after the first '?' is parsed as the query. Without one, no
-     * params are added.
+     * Text after the first '?' is parsed as the query. Without one, no params are added.
      */
     public void parseUrl(String url) {
         String query = "";
